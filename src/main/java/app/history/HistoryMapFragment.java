@@ -1,0 +1,705 @@
+package app.history;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.fleethunt.model.Vehicle;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.trackliveindianew.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import l6.e_2;
+
+import n6.h_2;
+import n6.n_2;
+
+import s8.l_2;
+import s8.o_2;
+
+import util.AppUtils;
+import util.Geocoder;
+
+/**
+ * Replays one day's route on the map: advancePlayback and animateMarker call each other, one
+ * segment at a time, until the last point is reached or playback is paused.
+ */
+public class HistoryMapFragment extends Fragment implements e_2, View.OnClickListener {
+    SeekBar speedSeekBar;
+    private l6.c_2 map;
+    int progressIndex = 0;
+    String speedUnit = "-";
+    TextView unitView, speedView, timeView, ampmView, speedLabel, averageSpeedView, topSpeedView;
+    TextView distanceView, drivesDurationView, stopsDurationView;
+    h_2 marker;
+    Map<String, o_2> markerData;
+    ImageView playButton, mapSwitchView;
+    s8.i_2 routeData;
+    Menu menu = null;
+    boolean playing = false;
+    List<LatLng> routePoints;
+    private Handler handler;
+    private int animationDelay;
+    /**
+     * True while playing. The seek bar's touch listener returns it, so the bar swallows drags
+     * during playback.
+     */
+    private boolean seekLocked = false;
+    String historyDate;
+    Geocoder geocoder;
+    View stopMarkerView;
+    TextView detailView;
+    Context context;
+    Vehicle vehicle;
+    LinearLayout speedLayout;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        markerData = new HashMap<>();
+        routePoints = new ArrayList<LatLng>();
+        Bundle arguments = getArguments();
+        // Needs arguments that contain "history_date". A missing Bundle fails here.
+        historyDate = arguments.getString("history_date");
+        geocoder = new Geocoder(requireContext());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_history, container, false);
+
+        unitView = (TextView)view.findViewById(R.id.txt_unit_of_speed);
+        timeView = (TextView)view.findViewById(R.id.txt_time);
+        ampmView = (TextView)view.findViewById(R.id.txt_time_2);
+        speedView = (TextView)view.findViewById(R.id.txt_speed);
+        playButton = (ImageView)view.findViewById(R.id.img_play);
+        playButton.setOnClickListener(this);
+
+        Intent intent = getActivity().getIntent();
+        Bundle extras = intent.getExtras();
+        // Unlike the summary fragment, the vehicle comes from the host activity's intent extras,
+        // not from this fragment's arguments.
+        vehicle = extras.getParcelable("device");
+
+        animationDelay = 1000;
+
+        speedLabel = view.findViewById(R.id.txt_history_speed);
+        speedLayout = view.findViewById(R.id.linearSpeed);
+        speedLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Each tap cycles the per-segment duration 1000 → 800 → 400 → 200 → 1000 ms. A
+                // value that has been changed any other way falls back to 1000. A new value
+                // applies from the next segment, because animateMarker reads it only when a
+                // segment starts.
+                if(animationDelay==1000){
+
+                    animationDelay=800;
+                    speedLabel.setText("2x");
+
+                }else  if(animationDelay==800){
+
+                    animationDelay=400;
+                    speedLabel.setText("4x");
+
+                }else  if(animationDelay==400){
+                    animationDelay=200;
+                    speedLabel.setText("6x");
+
+                }else{
+
+                    animationDelay=1000;
+                    speedLabel.setText("1x");
+                }
+            }
+        });
+
+
+        // Created with no Looper, so it runs on the thread that calls onCreateView, the main
+        // thread. RouteHandler touches views and the map.
+        handler = new RouteHandler();
+
+        averageSpeedView = (TextView)view.findViewById(R.id.txt_average_speed);
+        topSpeedView = (TextView)view.findViewById(R.id.txt_top_speed);
+        distanceView = (TextView)view.findViewById(R.id.txt_distance);
+        drivesDurationView = (TextView)view.findViewById(R.id.txt_drives_duration);
+        stopsDurationView = (TextView)view.findViewById(R.id.txt_stops_duration);
+
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().i0(R.id.map);
+        mapFragment.l(this);
+
+        speedSeekBar = view.findViewById(R.id.seekBarRouteMapperSpeed);
+        speedSeekBar.setProgress(0);
+        speedSeekBar.setOnSeekBarChangeListener(new ProgressListener());
+
+        // While playing, touches on the seek bar are consumed
+        speedSeekBar.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                return seekLocked;
+            }
+        });
+
+        mapSwitchView = view.findViewById(R.id.img_map_switch);
+        mapSwitchView.setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.img_map_switch:
+                if (view.isSelected()) {
+                    map.n(1);
+                } else {
+                    map.n(4);
+                }
+                view.setSelected(!view.isSelected());
+                break;
+
+            case R.id.img_play:
+                // The tag drives a small state machine: Start → Pause → Resume → Pause … Pausing
+                // clears playing. The segment already animating still finishes, then
+                // advancePlayback sees playing false and stops.
+                if (view.getTag().equals("Start")) {
+                    playButton.setTag("Pause");
+                    speedLayout.setVisibility(View.VISIBLE);
+                    playButton.setImageResource(R.drawable.ic_pause);
+                    playing = true;
+                    seekLocked = true;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        speedSeekBar.setThumbTintList(ColorStateList.valueOf( context.getResources().getColor(R.color.material_grey_200)));
+                    }
+                    advancePlayback();
+                } else if (view.getTag().equals("Pause")) {
+                    playing = false;
+                    seekLocked = false;
+                    playButton.setTag("Resume");
+                    speedLayout.setVisibility(View.GONE);
+                    playButton.setImageResource(R.drawable.ic_play);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        speedSeekBar.setThumbTintList(ColorStateList.valueOf( context.getResources().getColor(R.color.colorPrimary)));
+                    }
+                } else if (view.getTag().equals("Resume")) {
+                    playing = true;
+                    seekLocked = true;
+                    speedLayout.setVisibility(View.VISIBLE);
+                    playButton.setTag("Pause");
+                    playButton.setImageResource(R.drawable.ic_pause);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        speedSeekBar.setThumbTintList(ColorStateList.valueOf( context.getResources().getColor(R.color.material_grey_200)));
+                    }
+                    // Resumes from progressIndex, which the user may have moved with the seek bar
+                    // while paused.
+                    advancePlayback();
+                }
+                break;
+        }
+    }
+
+    private float bearingBetween(LatLng startPosition, LatLng endPosition) {
+        // Bearing in degrees east of true north, used as the camera bearing while following the
+        // route.
+        return toLocation(startPosition).bearingTo(toLocation(endPosition));
+    }
+
+    private Location toLocation(LatLng latLng) {
+        // The provider string only labels the Location. Only latitude and longitude are used.
+        Location location = new Location("someLoc");
+        location.setLatitude(latLng.a);
+        location.setLongitude(latLng.b);
+        return location;
+    }
+
+    private void showRouteStart(o_2 location) {
+
+        double latitude = Double.parseDouble(location.t("latitude").j());
+        double longitude = Double.parseDouble(location.t("longitude").j());
+
+        LatLng point = new LatLng(latitude, longitude);
+
+        h_2 startMarker = map.b(new n6.i_2()
+                .J(point)
+                .M("Route Start"));
+        startMarker.g(AppUtils.getBitmapDescriptor(context ,"ic_route_start", 80, 80));
+    }
+
+    public static Bitmap viewToBitmap(View view) {
+        // The view is never attached to a window. It has to be measured and laid out by hand
+        // before draw, or it would render at zero size. UNSPECIFIED lets the view take its content
+        // size.
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    private void showRouteEnd(o_2 location) {
+
+        double latitude = Double.parseDouble(location.t("latitude").j());
+        double longitude = Double.parseDouble(location.t("longitude").j());
+
+        LatLng point = new LatLng(latitude, longitude);
+
+        h_2 stopMarker = map.b(new n6.i_2()
+                .J(point)
+                .M("Route Start"));
+        stopMarker.g(AppUtils.getBitmapDescriptor(context ,"ic_route_end", 80, 80));
+
+    }
+
+    private void showStopMarker(o_2 geolocation) {
+
+        if (AppUtils.hasValue(geolocation, "event")) {
+            o_2 event = geolocation.t("event").h();
+
+            if (event.t("event").j().equals("stop")) {
+
+                if (AppUtils.hasValue(event, "stop_duration")) {
+                    detailView.setText("Stoppage" + " " + event.t("stop_duration").j());
+                }
+
+                // Coordinates must be numeric strings, otherwise parseDouble throws.
+                double latitude = Double.parseDouble(event.t("latitude").j());
+                double longitude = Double.parseDouble(event.t("longitude").j());
+
+                LatLng point = new LatLng(latitude, longitude);
+
+                h_2 stopMarker = map.b(new n6.i_2()
+                        .J(point)
+                        .M("Time : " + event.t("stop_start").j())
+                        .F(n6.b_2.a(240.0F)));
+
+                // The shared stopMarkerView is snapshotted at this moment, so each marker keeps
+                // the text detailView held when its icon was made.
+                stopMarker.g(n6.b_2.b(viewToBitmap(stopMarkerView)));
+
+                // Only stop markers get an entry here. The info window looks events up in this
+                // map, so every other marker finds null.
+                markerData.put(stopMarker.a(), event);
+            }
+        }
+    }
+
+    public void showHistory(o_2 points) {
+
+        // Data that arrives before the map is ready is dropped, not queued.
+        if (map == null) {
+            return;
+        }
+
+        s8.i_2 routeData = points.t("route").g();
+
+        if (routeData == null || routeData.l() || routeData.size() <= 0) {
+            Toast.makeText(context, "History not available", Toast.LENGTH_SHORT).show();
+            // An empty route still clears what an earlier date drew.
+            map.g();
+            return;
+        }
+        if(AppUtils.hasValue(points, "unit_of_speed")){
+            speedUnit = points.t("unit_of_speed").j();
+        }
+
+        unitView.setText(speedUnit);
+        averageSpeedView.setText(points.t("avg_speed") + " " + speedUnit);
+        topSpeedView.setText(points.t("top_speed") + " " + speedUnit);
+
+        distanceView.setText(points.t("route_length") + " km");
+        drivesDurationView.setText(points.t("drives_duration").j());
+        stopsDurationView.setText(points.t("stops_duration").j());
+        Log.i("data>>>>>",routeData.toString());
+        // Keep moving points and standing points that belong to a stop event
+        this.routeData=new s8.i_2();
+        // Moving points are always kept. Standing points are kept only when they carry a "stop"
+        // event. No point is added twice, because the second test needs speed 0 and the first
+        // needs non-zero.
+        for (l_2 point : routeData) {
+            o_2 route = (o_2) point;
+            if(route.t("speed").f()!=0) {
+                this.routeData.p(point);
+            }
+            if (route.u("event") && !route.t("event").l()) {
+                o_2 event = route.t("event").h();
+                if(route.t("speed").f()==0 && !event.l() && event.t("event").j().equals("stop")) {
+                    this.routeData.p(point);
+                }
+            }
+
+        }
+
+        if (this.routeData != null && this.routeData.size() > 0) {
+            Message msg = new Message();
+            // Progress runs 0..size. showPoint ignores an index equal to size, and advancePlayback
+            // stops at size-1.
+            speedSeekBar.setMax(this.routeData.size());
+            // Drawing is left to RouteHandler, so it happens after this call returns, on the
+            // handler's thread.
+            handler.sendMessage(msg);
+        }
+    }
+
+    @Override
+    public void b(l6.c_2 googleMap) {
+        // Only the first map delivered is kept. Later callbacks only reapply the settings below to
+        // it.
+        if (map == null) {
+            map = googleMap;
+        }
+        if(AppUtils.getMapType(context)==4){
+            map.n(4);
+        }else{
+            map.n(AppUtils.getMapType(context));
+        }
+        map.t(false);
+        map.l(false);
+        map.k(true);
+        map.i().c(false);
+        map.i().a(false);
+        map.m(new l6.c_2.b_2() {
+            @Override
+            public View a(h_2 marker) {
+                return null;
+            }
+
+            @Override
+            public View b(h_2 marker) {
+
+                View myContentView = getLayoutInflater().inflate(R.layout.marker_info_window, null);
+
+                LinearLayout addressLayout = (LinearLayout) myContentView.findViewById(R.id.addressLinearLayout);
+                LinearLayout arrivedLayout = (LinearLayout) myContentView.findViewById(R.id.arrivedLinearLayout);
+                LinearLayout leftLayout = (LinearLayout) myContentView.findViewById(R.id.leftLinearLayout);
+                LinearLayout durationLayout = (LinearLayout) myContentView.findViewById(R.id.durationLinearLayout);
+
+                TextView txt_marker_address = ((TextView) myContentView.findViewById(R.id.txt_marker_address));
+
+                o_2 event = markerData.get(marker.a());
+                if (AppUtils.hasValue(event, "address")) {
+                    txt_marker_address.setText(event.t("address").j());
+                } else if(event!=null){
+                    // The address is looked up asynchronously. This open of the window shows no
+                    // address yet. Once stored on the event, later opens take the branch above.
+                    resolveAddress(requireContext(), marker, event, event.t("latitude").j(), event.t("longitude").j());
+                }else{
+                    addressLayout.setVisibility(View.GONE);
+                }
+
+                if (vehicle != null) {
+                    ((TextView) myContentView.findViewById(R.id.txt_marker_object)).setText(vehicle.getName());
+                }
+
+                TextView txt_marker_came = ((TextView) myContentView.findViewById(R.id.txt_marker_came));
+                if (AppUtils.hasValue(event, "stop_start")) {
+                    txt_marker_came.setText(AppUtils.formatDate(event.t("stop_start").j(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
+                } else {
+                    arrivedLayout.setVisibility(View.GONE);
+                }
+
+                TextView txt_marker_left = ((TextView) myContentView.findViewById(R.id.txt_marker_left));
+                if (AppUtils.hasValue(event, "stop_end")) {
+                    txt_marker_left.setText(AppUtils.formatDate(event.t("stop_end").j(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
+                } else {
+                    leftLayout.setVisibility(View.GONE);
+                }
+
+                TextView txt_marker_duration = ((TextView) myContentView.findViewById(R.id.txt_marker_duration));
+                if (AppUtils.hasValue(event, "stop_duration")) {
+                    txt_marker_duration.setText(event.t("stop_duration").j());
+                } else {
+                    durationLayout.setVisibility(View.GONE);
+                }
+
+                return myContentView;
+            }
+        });
+    }
+
+    public void resolveAddress(Context context, h_2 marker, o_2 point, String latitude, String longitude) {
+
+        // The marker is held weakly, so a marker removed by a later map clear is not kept
+        // reachable by a slow lookup. If it has been collected, the callback does nothing more.
+        WeakReference<h_2> markerWeakReference = new WeakReference<h_2>(marker);
+        geocoder.fetchAddress(context, Double.parseDouble(latitude), Double.parseDouble(longitude), new Geocoder.GeocodeCallback() {
+            @Override
+            public void onAddressResolved(String addressResponse) {
+                if (addressResponse != null) {
+                    // The callback may run off the main thread, hence the lock on the event and
+                    // the post to the main looper below.
+                    synchronized (point) {
+                        point.p("address", addressResponse);
+                    }
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.post(() -> hideInfoWindow(markerWeakReference));
+
+                }
+            }
+        });
+    }
+
+    private static void hideInfoWindow(WeakReference<h_2> markerWeakReference) {
+        h_2 marker = markerWeakReference.get();
+        if (marker != null) {
+            marker.k();
+        }
+    }
+
+    class RouteHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+
+            // Redraws everything for the current routeData: clears the map, adds start and end
+            // markers, the moving marker at the first point, stop markers, the path, and the
+            // camera fit.
+            map.g();
+            routePoints.clear();
+
+            o_2 point = (o_2) routeData.q(0).h();
+
+            speedView.setText(point.t("speed").j());
+            String time = AppUtils.formatDate(point.t("dt_tracker").j(), "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
+            if (time != null) {
+                if (time.contains("AM")) {
+                    timeView.setText(time.replace("AM", ""));
+                    ampmView.setText("AM");
+                } else if (time.contains("PM")) {
+                    timeView.setText(time.replace("PM", ""));
+                    ampmView.setText("PM");
+                } else {
+                    timeView.setText(time);
+                    ampmView.setText("");
+                }
+            }
+            showRouteStart(point);
+
+            o_2 endPoint = (o_2) routeData.q(routeData.size() - 1).h();
+
+            showRouteEnd(endPoint);
+
+            LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // Inflated before the loop below, because showStopMarker writes into detailView and
+            // renders this view for every stop.
+            stopMarkerView = li.inflate(R.layout.stop_marker_view, null);
+            detailView = stopMarkerView.findViewById(R.id.tv_detail);
+            LatLng latLng = new LatLng(Double.parseDouble(point.t("latitude").j()), Double.parseDouble(point.t("longitude").j()));
+            marker = map.b(new n6.i_2().J(latLng).u(true).M("title").L("snippet"));
+
+            if (AppUtils.hasValue(point, "icon_file") && point.t("icon_file").j().trim().length() > 0) {
+                String iconFile = point.t("icon_file").j();
+                // Expects a file name with an extension, e.g. "car.png" → "car".
+                String iconName = iconFile.substring(0, iconFile.lastIndexOf("."));
+                marker.g(AppUtils.getBitmapDescriptor(context ,iconName, 50, 100));
+            } else {
+                AppUtils.setMarkerIcon(context, marker, "moving", 50, 100);
+            }
+
+            // With two points or fewer, no path, stop markers or camera fit are drawn. Only the
+            // start, end and moving markers appear.
+            if (routeData.size() > 2) {
+                LatLngBounds latLngBounds = null;
+                LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                // Walks consecutive pairs. The path takes the first point of each pair, and stop
+                // markers come from the second, so the first point never gets a stop marker.
+                // Example: 4 points give pairs (0,1),(1,2),(2,3), with path points 0,1,2 and stop
+                // checks on 1,2,3.
+                for (int i = 0; i < routeData.size() - 1; i++) {
+                    o_2 startPositionData = routeData.q(i).h();
+                    o_2 endPositionData = routeData.q(i + 1).h();
+
+                    LatLng path = new LatLng(startPositionData.t("latitude").e(), startPositionData.t("longitude").e());
+
+                    showStopMarker(endPositionData);
+                    routePoints.add(path);
+                    builder.b(path);
+                }
+                map.d(new n_2().u(routePoints).I(4.0F));
+                latLngBounds = builder.a();
+                // Fits all path points with 10 px padding.
+                map.e(l6.b_2.c(latLngBounds, 10));
+            }
+        }
+    }
+
+    void advancePlayback() {
+        // Needs at least two points to form a segment. The marker must exist, i.e. RouteHandler
+        // must have run first.
+        if (playing && routeData != null && !routeData.l() && routeData.size() > 1) {
+            if (progressIndex < routeData.size() - 1) {
+
+                o_2 startPositionData = routeData.q(progressIndex).h();
+
+                speedView.setText(startPositionData.t("speed").j());
+                String time = AppUtils.formatDate(startPositionData.t("dt_tracker").j(), "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
+                if (time != null) {
+                    if (time.contains("AM")) {
+                        timeView.setText(time.replace("AM", ""));
+                        ampmView.setText("AM");
+                    } else if (time.contains("PM")) {
+                        timeView.setText(time.replace("PM", ""));
+                        ampmView.setText("PM");
+                    } else {
+                        timeView.setText(time);
+                        ampmView.setText("");
+                    }
+                }
+
+                o_2 endPositionData = routeData.q(progressIndex + 1).h();
+
+                LatLng startPosition = new LatLng(startPositionData.t("latitude").e(), startPositionData.t("longitude").e());
+                LatLng endPosition = new LatLng(endPositionData.t("latitude").e(), endPositionData.t("longitude").e());
+
+                animateMarker(startPosition, endPosition);
+
+                progressIndex++;
+                // This fires onProgressChanged too, which writes the same value back into
+                // progressIndex. While playing, it does not call showPoint.
+                speedSeekBar.setProgress(progressIndex);
+
+                // Heading comes from the segment's end point, so the marker faces where it is
+                // going.
+                marker.i(Float.parseFloat(endPositionData.t("angle").j()));
+
+                float zoom = map.h().b;
+                // Zoom is kept from the current camera. Tilt 80 and heading-follow are each on
+                // only when their preference equals 1.
+                float tilt = AppUtils.getIntPreference(context, "tilt", 0) == 1 ? 80 : 0;
+                float bearing = AppUtils.getIntPreference(context, "bearing", 0) == 1 ? bearingBetween(startPosition, endPosition) : 0;
+                CameraPosition cameraPosition = new CameraPosition.Builder().c(endPosition).a(bearing).e(zoom).d(tilt).b();
+
+                // The camera animation runs for animationDelay, the same duration as the marker
+                // segment, so both arrive together.
+                map.f(l6.b_2.a(cameraPosition), animationDelay, null);
+            }
+        }
+    }
+
+    public void showPoint(int index) {
+        if (marker != null && index < routeData.size()) {
+            o_2 point = routeData.q(index).h();
+            speedView.setText(point.t("speed").j());
+            String time = AppUtils.formatDate(point.t("dt_tracker").j(), "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
+            if (time != null) {
+                if (time.contains("AM")) {
+                    timeView.setText(time.replace("AM", ""));
+                    ampmView.setText("AM");
+                } else if (time.contains("PM")) {
+                    timeView.setText(time.replace("PM", ""));
+                    ampmView.setText("PM");
+                } else {
+                    timeView.setText(time);
+                    ampmView.setText("");
+                }
+            }
+            marker.h(new LatLng(point.t("latitude").e(), point.t("longitude").e()));
+            marker.i(Float.parseFloat(point.t("angle").j()));
+
+            l6.a_2 cameraUpdate = l6.b_2.b(new LatLng(point.t("latitude").e(), point.t("longitude").e()));
+            map.j(cameraUpdate);
+        }
+    }
+
+    // Moves the marker linearly from start to end, then continues with the next point
+    public void animateMarker(final LatLng startPosition, final LatLng endPosition) {
+        final Handler uiHandler = new Handler();
+        final long startTime = SystemClock.uptimeMillis();
+        // Captured once, so a speed change does not stretch the segment already running.
+        final long duration = animationDelay;
+        final Interpolator interpolator = new LinearInterpolator();
+
+        Log.i("routeSpeednew>>>>>",String.valueOf(animationDelay));
+
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                long elapsed = SystemClock.uptimeMillis() - startTime;
+                // Linear fraction of elapsed time. Example: with duration 1000 and 500 ms elapsed,
+                // t = 0.5 and the marker is halfway.
+                float t = interpolator.getInterpolation((float) elapsed / duration);
+                double lng = t * endPosition.b + (1 - t) * startPosition.b;
+                double lat = t * endPosition.a + (1 - t) * startPosition.a;
+                if (marker != null) {
+                    marker.h(new LatLng(lat, lng));
+                }
+
+                Log.i("routeSpeednew>t>t>t>t>", String.valueOf(t));
+
+            if (t < 1.0) {
+                 // About 60 frames per second. A 1000 ms segment takes roughly 63 frames.
+                 uiHandler.postDelayed(this, 16);
+                }
+
+                else{
+
+                    // The segment is done, so the next one starts. This is what keeps playback
+                    // going.
+                    advancePlayback();
+
+                }
+
+             }
+        });
+    }
+
+    class ProgressListener implements SeekBar.OnSeekBarChangeListener {
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            progressIndex = progress;
+            // While paused, moving the bar jumps the marker and camera straight to that point.
+            // While playing, only the index is updated, and the next segment starts from it.
+            if (!playing) {
+                showPoint(progress);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,126 @@
+package elrilor;
+
+/**
+ * Repeats many names from DrawableIds with identical values, and both tables must keep agreeing,
+ * since either class may be used for the same drawable. Compared with DrawableIds, the *_anim
+ * variants, the checkbox and radio *_mtrl entries, and the common_* and googleg_* entries are
+ * absent here. The amu_* ids are absent too. Only the ic_* and toast_frame ids are unique to this
+ * class.
+ */
+public final class ExtraDrawableIds {
+  /**
+   * Literal-initialized fields are compile-time constants inlined into callers, so a changed value
+   * only takes effect in classes recompiled against it.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 2131230906;
+  public static final int abc_action_bar_item_background_material = 2131230907;
+  public static final int abc_btn_borderless_material = 2131230908;
+  public static final int abc_btn_check_material = 2131230909;
+  public static final int abc_btn_check_to_on_mtrl_000 = 2131230911;
+  public static final int abc_btn_check_to_on_mtrl_015 = 2131230912;
+  public static final int abc_btn_colored_material = 2131230913;
+  public static final int abc_btn_default_mtrl_shape = 2131230914;
+  public static final int abc_btn_radio_material = 2131230915;
+  public static final int abc_btn_radio_to_on_mtrl_000 = 2131230917;
+  public static final int abc_btn_radio_to_on_mtrl_015 = 2131230918;
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230919;
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230920;
+  public static final int abc_cab_background_internal_bg = 2131230921;
+  public static final int abc_cab_background_top_material = 2131230922;
+  public static final int abc_cab_background_top_mtrl_alpha = 2131230923;
+  public static final int abc_control_background_material = 2131230924;
+  public static final int abc_dialog_material_background = 2131230925;
+  public static final int abc_edit_text_material = 2131230926;
+  public static final int abc_ic_ab_back_material = 2131230927;
+  public static final int abc_ic_arrow_drop_right_black_24dp = 2131230928;
+  public static final int abc_ic_clear_material = 2131230929;
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230930;
+  public static final int abc_ic_go_search_api_material = 2131230931;
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230932;
+  public static final int abc_ic_menu_cut_mtrl_alpha = 2131230933;
+  public static final int abc_ic_menu_overflow_material = 2131230934;
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230935;
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230936;
+  public static final int abc_ic_menu_share_mtrl_alpha = 2131230937;
+  public static final int abc_ic_search_api_material = 2131230938;
+  public static final int abc_ic_voice_search_api_material = 2131230939;
+  public static final int abc_item_background_holo_dark = 2131230940;
+  public static final int abc_item_background_holo_light = 2131230941;
+  public static final int abc_list_divider_material = 2131230942;
+  public static final int abc_list_divider_mtrl_alpha = 2131230943;
+  public static final int abc_list_focused_holo = 2131230944;
+  public static final int abc_list_longpressed_holo = 2131230945;
+  public static final int abc_list_pressed_holo_dark = 2131230946;
+  public static final int abc_list_pressed_holo_light = 2131230947;
+  public static final int abc_list_selector_background_transition_holo_dark = 2131230948;
+  public static final int abc_list_selector_background_transition_holo_light = 2131230949;
+  public static final int abc_list_selector_disabled_holo_dark = 2131230950;
+  public static final int abc_list_selector_disabled_holo_light = 2131230951;
+  public static final int abc_list_selector_holo_dark = 2131230952;
+  public static final int abc_list_selector_holo_light = 2131230953;
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230954;
+  public static final int abc_popup_background_mtrl_mult = 2131230955;
+  public static final int abc_ratingbar_indicator_material = 2131230956;
+  public static final int abc_ratingbar_material = 2131230957;
+  public static final int abc_ratingbar_small_material = 2131230958;
+  public static final int abc_scrubber_control_off_mtrl_alpha = 2131230959;
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230960;
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230961;
+  public static final int abc_scrubber_primary_mtrl_alpha = 2131230962;
+  public static final int abc_scrubber_track_mtrl_alpha = 2131230963;
+  public static final int abc_seekbar_thumb_material = 2131230964;
+  public static final int abc_seekbar_tick_mark_material = 2131230965;
+  public static final int abc_seekbar_track_material = 2131230966;
+  public static final int abc_spinner_mtrl_am_alpha = 2131230967;
+  public static final int abc_spinner_textfield_background_material = 2131230968;
+  public static final int abc_switch_thumb_material = 2131230971;
+  public static final int abc_switch_track_mtrl_alpha = 2131230972;
+  public static final int abc_tab_indicator_material = 2131230973;
+  public static final int abc_tab_indicator_mtrl_alpha = 2131230974;
+  public static final int abc_text_cursor_material = 2131230975;
+  public static final int abc_textfield_activated_mtrl_alpha = 2131230979;
+  public static final int abc_textfield_default_mtrl_alpha = 2131230980;
+  public static final int abc_textfield_search_activated_mtrl_alpha = 2131230981;
+  public static final int abc_textfield_search_default_mtrl_alpha = 2131230982;
+  public static final int abc_textfield_search_material = 2131230983;
+  public static final int abc_vector_test = 2131230984;
+  /**
+   * Sits between abc_* and notification_* ids, matching the alphabetical ordering of the values.
+   */
+  public static final int ic_error_outline_white_24dp = 2131231275;
+  public static final int notification_action_background = 2131231529;
+  public static final int notification_bg = 2131231530;
+  public static final int notification_bg_low = 2131231531;
+  public static final int notification_bg_low_normal = 2131231532;
+  public static final int notification_bg_low_pressed = 2131231533;
+  public static final int notification_bg_normal = 2131231534;
+  public static final int notification_bg_normal_pressed = 2131231535;
+  public static final int notification_icon_background = 2131231536;
+  public static final int notification_template_icon_bg = 2131231538;
+  public static final int notification_template_icon_low_bg = 2131231539;
+  public static final int notification_tile_bg = 2131231540;
+  public static final int notify_panel_notification_icon_bg = 2131231542;
+  public static final int tooltip_frame_dark = 2131231611;
+  public static final int tooltip_frame_light = 2131231612;
+  /**
+   * These four are blank finals filled in by the static block below. That makes them run-time
+   * values rather than inlined constants, so they cannot serve as switch case labels. Adding a
+   * literal initializer here as well as the block assignment would not compile, because a final
+   * may be assigned only once.
+   */
+  public static final int ic_info_outline_white_24dp;
+  public static final int toast_frame;
+  public static final int ic_clear_white_24dp;
+  public static final int ic_check_white_24dp;
+
+  static {
+    // Every blank final declared above must be assigned exactly once in this block. Order within
+    // the block does not matter because no assignment reads another field. Values still follow the
+    // name ordering: 2131231231 and 2131231241 fall below 2131231275, and 2131231306 falls between
+    // 2131231275 and the notification_* ids.
+    ic_check_white_24dp = 2131231231;
+    ic_clear_white_24dp = 2131231241;
+    ic_info_outline_white_24dp = 2131231306;
+    toast_frame = 2131231610;
+  }
+}
