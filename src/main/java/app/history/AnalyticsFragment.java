@@ -32,7 +32,7 @@ import api.RetrofitClient;
 import s8.i_2;
 import s8.o_2;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.t_2;
@@ -135,7 +135,7 @@ public class AnalyticsFragment extends BaseFragment {
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.C2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         reportList = rootView.findViewById(R.id.recyclerView);
 

@@ -49,8 +49,8 @@ import n6.n_2;
 import s8.l_2;
 import s8.o_2;
 
-import util.AppUtils;
-import util.Geocoder;
+import app.util.AppUtils;
+import app.util.Geocoder;
 
 /**
  * Replays one day's route on the map: advancePlayback and animateMarker call each other, one
@@ -164,7 +164,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         drivesDurationView = (TextView)view.findViewById(R.id.txt_drives_duration);
         stopsDurationView = (TextView)view.findViewById(R.id.txt_stops_duration);
 
-        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().i0(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.l(this);
 
         speedSeekBar = view.findViewById(R.id.seekBarRouteMapperSpeed);
@@ -460,9 +460,9 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         // The marker is held weakly, so a marker removed by a later map clear is not kept
         // reachable by a slow lookup. If it has been collected, the callback does nothing more.
         WeakReference<h_2> markerWeakReference = new WeakReference<h_2>(marker);
-        geocoder.fetchAddress(context, Double.parseDouble(latitude), Double.parseDouble(longitude), new Geocoder.GeocodeCallback() {
+        geocoder.reverseGeocode(context, Double.parseDouble(latitude), Double.parseDouble(longitude), new Geocoder.GeocodeCallback() {
             @Override
-            public void onAddressResolved(String addressResponse) {
+            public void onResult(String addressResponse) {
                 if (addressResponse != null) {
                     // The callback may run off the main thread, hence the lock on the event and
                     // the post to the main looper below.

@@ -23,7 +23,7 @@ import s8.i_2;
 import s8.l_2;
 import s8.o_2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Lists the stop and other events of one day's route.
@@ -85,7 +85,7 @@ public class HistorySummaryFragment extends Fragment {
         if (historyData != null && eventsRecycler != null && historyData.size() > 0) {
 
             // A JSON round trip turns the event objects into Event models.
-            Event[] histories = AppUtils.fromJson(AppUtils.toJson(historyData),Event[].class);
+            Event[] histories = AppUtils.fromJson(AppUtils.toJsonString(historyData),Event[].class);
 
             EventAdapter eventAdapter = new EventAdapter(context, Arrays.asList(histories));
             eventsRecycler.setAdapter(eventAdapter);

@@ -46,7 +46,7 @@ import s8.f_2;
 import s8.i_2;
 import s8.o_2;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import xb.b_2;
 import xb.d_2;
@@ -336,10 +336,11 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
                         i_2 devicesJson = body.t("devices").g();
 
                         vehicles = AppUtils.fromJson(AppUtils.toJsonString(devicesJson), Vehicle[].class);
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("vehicles", AppUtils.toJsonString(devicesJson)).apply();
                         if (adapter == null) {
                             adapter = new VehicleListAdapter(context, fragment,Arrays.asList(vehicles));
                         } else {
-                            adapter.updateList(Arrays.asList(vehicles));
+                            adapter.setVehicles(Arrays.asList(vehicles));
                         }
 
 
