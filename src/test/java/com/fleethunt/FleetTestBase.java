@@ -15,22 +15,25 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import server.FleetServer;
 
 /**
  * Starts the server stand-in with data written for today, and signs the user in as a sign-in would.
- * Alpha is moving with a stop on today's route, Bravo stopped and expiring in 5 days, Charlie idle
- * and expired; Bravo and Charlie last reported yesterday.
+ * Alpha is moving with a stop on today's route, Bravo stopped two days ago and expiring in 5 days,
+ * Charlie idle two minutes ago and expired.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public abstract class FleetTestBase {
     protected Context context;
     protected File data;
@@ -64,7 +67,8 @@ public abstract class FleetTestBase {
                 + today + " 08:40:00,28.6200,77.2200,40,45,1\n"
                 + yesterday + " 09:00:00,28.6000,77.2000,20,0,1\n"
                 + yesterday + " 09:30:00,28.6300,77.2000,60,0,1\n", 1);
-        append("positions.csv", "2," + yesterday + " 10:00:00,28.5000,77.1000,0,0,0\n3," + yesterday + " 10:00:00,28.4000,77.0000,0,0,1\n");
+        String twoMinutesAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 120000));
+        append("positions.csv", "2," + day(-2) + " 10:00:00,28.5000,77.1000,0,0,0\n3," + twoMinutesAgo + ",28.4000,77.0000,0,0,1\n");
         write("places.csv", "28.6200,77.2200,Alpha Depot\n28.5000,77.1000,Bravo Yard\n28.6100,77.2100,Stop Market\n");
         new File(data, "images").mkdir();
         Files.copy(new File("stubs/server/data/images/truck.png").toPath(), new File(data, "images/truck.png").toPath());
