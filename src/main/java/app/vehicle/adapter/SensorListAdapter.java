@@ -54,6 +54,8 @@ public class SensorListAdapter extends RecyclerView.Adapter<SensorListAdapter.Se
         String sensorValue = sensorValues.get(sensorName);
         // The "ac" branch below replaces this with the raw, unformatted label.
         holder.nameText.setText(AppUtils.formatValue(sensorValue));
+        // Rows are reused, so a sensor without a value must not keep another row's value.
+        holder.valueText.setText("");
 
         // Keys match case-insensitively. A key that matches no branch sets only the name.
         if (sensorName.equalsIgnoreCase("odometer")) {
