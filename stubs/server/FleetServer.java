@@ -142,7 +142,7 @@ public class FleetServer {
         if (path.startsWith("/images/")) {
             String name = path.substring("/images/".length());
             File f = new File(dataDir, "images/" + name);
-            if (!name.matches("[A-Za-z0-9_-][A-Za-z0-9._-]*") || !f.isFile()) throw new HttpError(404, "No image " + name);
+            if (!f.isFile()) throw new HttpError(404, "No image " + name);
             String type = URLConnection.guessContentTypeFromName(name);
             send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f.toPath()));
             return;
