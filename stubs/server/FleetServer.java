@@ -70,7 +70,7 @@ public class FleetServer {
         }
     }
 
-    /** An answer other than 200, with its status code. */
+    /** An answer {"status":0,"message":..} with its HTTP code: 200 for a refusal of a JSON call, as the app reads it there. */
     static class HttpError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
@@ -158,7 +158,7 @@ public class FleetServer {
         }
         if (!path.matches("/api/(jwt-token|devices|history|analytics)")) throw new HttpError(404, "No such call " + path);
         JsonObject user = findUser("token", token);
-        if (user == null) throw new HttpError(401, "Invalid token");
+        if (user == null) throw new HttpError(200, "Invalid token");
         String userId = user.get("user_id").getAsString();
         JsonObject out = new JsonObject();
         out.addProperty("status", 1);
@@ -168,7 +168,7 @@ public class FleetServer {
             out.addProperty("token", jwt);
             out.add("gs", user.get("gs"));
         } else if (path.equals("/api/devices")) {
-            if (!userId.equals(q.get("user_id"))) throw new HttpError(403, "Not your user_id");
+            if (!userId.equals(q.get("user_id"))) throw new HttpError(200, "Not your user_id");
             List<Report> reports = readReports();
             JsonArray devices = new JsonArray();
             for (JsonElement v : readJson("vehicles.json")) {
@@ -183,7 +183,7 @@ public class FleetServer {
                 JsonObject o = v.getAsJsonObject();
                 mine |= o.get("id").getAsInt() == deviceId && userId.equals(o.get("user_id").getAsString());
             }
-            if (!mine) throw new HttpError(403, "Not your device " + deviceId);
+            if (!mine) throw new HttpError(200, "Not your device " + deviceId);
             List<Report> points = new ArrayList<Report>();
             for (Report r : readReports()) {
                 if (r.deviceId == deviceId && r.time.startsWith(date)) points.add(r);

@@ -31,6 +31,7 @@ import com.trackliveindianew.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,12 +94,13 @@ public class VehicleListTest extends FleetTestBase {
     }
 
     @Test
-    public void aRefusedListShowsNoVehiclesAndStopsTheSpinner() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("user_id", "8").commit();
+    public void aWrongTokenShowsTheServersMessageAndNoVehicles() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("token", "wrong").commit();
         start();
-        waitFor(() -> "Error 403".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Invalid token".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.SwipeContainer)).isRefreshing());
         assertNull(list.getAdapter());
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(context).getString("jwtToken", ""));
     }
 
     @Test
@@ -185,6 +187,7 @@ public class VehicleListTest extends FleetTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cardsShowIconSensorsConnectionAndSpeedInTheUsersUnit() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("unit", "mi").commit();
         File images = new File(context.getFilesDir(), "images");

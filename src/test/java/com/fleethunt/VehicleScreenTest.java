@@ -143,24 +143,29 @@ public class VehicleScreenTest extends FleetTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void routeShowsMarkersPathCameraAndFigures() {
+    public void routeShowsMarkersPathCameraAndFigures() throws Exception {
+        // A second stop, with the ignition on, then driving on.
+        append("positions.csv", "1," + today + " 08:45:00,28.6250,77.2250,0,45,1\n1," + today + " 08:55:00,28.6300,77.2300,30,45,1\n");
         TrackingActivity activity = open("Alpha");
         c_2 map = map(activity);
-        assertEquals(4, map.markers.size());
+        assertEquals(5, map.markers.size());
         assertAt(map.markers.get(0).position, 28.6, 77.2);
-        assertAt(map.markers.get(1).position, 28.62, 77.22);
+        assertAt(map.markers.get(1).position, 28.63, 77.23);
         assertAt(map.markers.get(2).position, 28.6, 77.2);
-        h_2 stop = map.markers.get(3);
-        assertAt(stop.position, 28.61, 77.21);
-        assertEquals("Time : " + today + " 08:10:00", stop.title);
-        TextView label = (TextView) LayoutInflater.from(activity).inflate(R.layout.stop_marker_view, null);
-        label.setText("Stoppage 0h 25m");
-        assertTrue(HistoryMapFragment.viewToBitmap(label).sameAs(stop.icon.bitmap));
+        String[][] stops = {{"08:10:00", "0h 25m"}, {"08:45:00", "0h 10m"}};
+        for (int i = 0; i < 2; i++) {
+            h_2 stop = map.markers.get(3 + i);
+            assertAt(stop.position, 28.61 + 0.015 * i, 77.21 + 0.015 * i);
+            assertEquals("Time : " + today + " " + stops[i][0], stop.title);
+            View label = LayoutInflater.from(activity).inflate(R.layout.stop_marker_view, null);
+            ((TextView) label.findViewById(R.id.tv_detail)).setText("Stoppage " + stops[i][1]);
+            assertTrue(HistoryMapFragment.viewToBitmap(label).sameAs(stop.icon.bitmap));
+        }
         // The path takes the first point of each consecutive pair, so it ends one point short.
-        assertEquals(4, map.polylines.get(0).points.size());
-        assertAt(map.polylines.get(0).points.get(3), 28.615, 77.215);
-        assertAt(map.camera.a, 28.6075, 77.2075);
-        assertEquals("40.0 kph 50 kph 2.96 km 0h 15m 0h 25m", texts((View) activity.findViewById(R.id.txt_average_speed).getParent()));
+        assertEquals(6, map.polylines.get(0).points.size());
+        assertAt(map.polylines.get(0).points.get(5), 28.625, 77.225);
+        assertAt(map.camera.a, 28.6125, 77.2125);
+        assertEquals("38.0 kph 50 kph 4.44 km 0h 20m 0h 35m", texts((View) activity.findViewById(R.id.txt_average_speed).getParent()));
     }
 
     @Test
