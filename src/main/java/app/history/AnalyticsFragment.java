@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 
 import app.vehicle.adapter.AnalyticsAdapter;
 
@@ -81,10 +82,10 @@ public class AnalyticsFragment extends BaseFragment {
         calendar.set(Calendar.MINUTE,0);
         calendar.set(Calendar.SECOND, 0);
 
-        // Both formats use the default locale. The display shows the abbreviated month and day,
-        // while requests use yyyy-MM-dd.
+        // The display shows the abbreviated month and day in the default locale, while requests
+        // use yyyy-MM-dd with Latin digits, whatever the locale.
         displayFormat = new SimpleDateFormat("MMM dd");
-        apiFormat = new SimpleDateFormat("yyyy-MM-dd");
+        apiFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         dateSelectLayout = rootView.findViewById(R.id.linearDateSelect);
 

@@ -77,6 +77,8 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
      * during playback.
      */
     private boolean seekLocked = false;
+    /** True while a segment animates; that segment starts the next one when it ends. */
+    private boolean animating = false;
     String historyDate;
     Geocoder geocoder;
     View stopMarkerView;
@@ -199,7 +201,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
             case R.id.img_play:
                 // The tag drives a small state machine: Start → Pause → Resume → Pause … Pausing
                 // clears playing. The segment already animating still finishes, then
-                // advancePlayback sees playing false and stops.
+                // advancePlayback sees playing false and stops, unless playback was resumed.
                 if (view.getTag().equals("Start")) {
                     playButton.setTag("Pause");
                     speedLayout.setVisibility(View.VISIBLE);
@@ -229,8 +231,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
                         speedSeekBar.setThumbTintList(ColorStateList.valueOf( context.getResources().getColor(R.color.material_grey_200)));
                     }
                     // Resumes from progressIndex, which the user may have moved with the seek bar
-                    // while paused.
-                    advancePlayback();
+                    // while paused. A segment still animating goes on to the next one itself.
+                    if (!animating) {
+                        advancePlayback();
+                    }
                 }
                 break;
         }
@@ -298,6 +302,8 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
                 if (AppUtils.hasValue(event, "stop_duration")) {
                     detailView.setText("Stoppage" + " " + event.t("stop_duration").j());
+                } else {
+                    detailView.setText("Stoppage");
                 }
 
                 // Coordinates must be numeric strings, otherwise parseDouble throws.
@@ -526,8 +532,8 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
             if (AppUtils.hasValue(point, "icon_file") && point.t("icon_file").j().trim().length() > 0) {
                 String iconFile = point.t("icon_file").j();
-                // Expects a file name with an extension, e.g. "car.png" → "car".
-                String iconName = iconFile.substring(0, iconFile.lastIndexOf("."));
+                // Drops the extension, if any, e.g. "car.png" → "car".
+                String iconName = iconFile.replaceFirst("\\.[^.]*$", "");
                 marker.g(AppUtils.getBitmapDescriptor(context ,iconName, 50, 100));
             } else {
                 AppUtils.setMarkerIcon(context, marker, "moving", 50, 100);
@@ -541,7 +547,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
                 // Walks consecutive pairs. The path takes the first point of each pair, and stop
                 // markers come from the second, so the first point never gets a stop marker.
                 // Example: 4 points give pairs (0,1),(1,2),(2,3), with path points 0,1,2 and stop
-                // checks on 1,2,3.
+                // checks on 1,2,3. The last point then ends the path.
                 for (int i = 0; i < routeData.size() - 1; i++) {
                     o_2 startPositionData = routeData.q(i).h();
                     o_2 endPositionData = routeData.q(i + 1).h();
@@ -552,6 +558,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
                     routePoints.add(path);
                     builder.b(path);
                 }
+                o_2 lastPositionData = routeData.q(routeData.size() - 1).h();
+                LatLng last = new LatLng(lastPositionData.t("latitude").e(), lastPositionData.t("longitude").e());
+                routePoints.add(last);
+                builder.b(last);
                 map.d(new n_2().u(routePoints).I(4.0F));
                 latLngBounds = builder.a();
                 // Fits all path points with 10 px padding.
@@ -609,6 +619,9 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
                 // The camera animation runs for animationDelay, the same duration as the marker
                 // segment, so both arrive together.
                 map.f(l6.b_2.a(cameraPosition), animationDelay, null);
+            } else {
+                // The last point is reached: playback ends paused, so the seek bar is free again.
+                onClick(playButton);
             }
         }
     }
@@ -640,21 +653,23 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
     // Moves the marker linearly from start to end, then continues with the next point
     public void animateMarker(final LatLng startPosition, final LatLng endPosition) {
-        final Handler uiHandler = new Handler();
+        // The fragment's handler, so that leaving the screen removes the chain.
+        final Handler uiHandler = handler;
         final long startTime = SystemClock.uptimeMillis();
         // Captured once, so a speed change does not stretch the segment already running.
         final long duration = animationDelay;
         final Interpolator interpolator = new LinearInterpolator();
 
         Log.i("routeSpeednew>>>>>",String.valueOf(animationDelay));
+        animating = true;
 
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 long elapsed = SystemClock.uptimeMillis() - startTime;
-                // Linear fraction of elapsed time. Example: with duration 1000 and 500 ms elapsed,
-                // t = 0.5 and the marker is halfway.
-                float t = interpolator.getInterpolation((float) elapsed / duration);
+                // Linear fraction of elapsed time, at most 1. Example: with duration 1000 and 500 ms
+                // elapsed, t = 0.5 and the marker is halfway.
+                float t = Math.min(1f, interpolator.getInterpolation((float) elapsed / duration));
                 double lng = t * endPosition.b + (1 - t) * startPosition.b;
                 double lat = t * endPosition.a + (1 - t) * startPosition.a;
                 if (marker != null) {
@@ -672,12 +687,20 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
                     // The segment is done, so the next one starts. This is what keeps playback
                     // going.
+                    animating = false;
                     advancePlayback();
 
                 }
 
              }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Ends the playback chain and any drawing still queued for the views going away.
+        handler.removeCallbacksAndMessages(null);
     }
 
     class ProgressListener implements SeekBar.OnSeekBarChangeListener {

@@ -65,8 +65,11 @@ public class HistorySummaryFragment extends Fragment {
     public void showEvents(o_2 points) {
         i_2 routeData = points.t("route").g();
 
-        // With no route, the list keeps whatever adapter it already had.
+        // With no route, the list is emptied of an earlier day's events.
         if (routeData == null || routeData.l() || routeData.size() <= 0) {
+            if (eventsRecycler != null) {
+                eventsRecycler.setAdapter(null);
+            }
             return;
         }
 
@@ -81,8 +84,9 @@ public class HistorySummaryFragment extends Fragment {
 
         }
 
-        // Before onCreateView the recycler is null, so the events are built but not shown.
-        if (historyData != null && eventsRecycler != null && historyData.size() > 0) {
+        // Before onCreateView the recycler is null, so the events are built but not shown. A day
+        // without events shows an empty list.
+        if (historyData != null && eventsRecycler != null) {
 
             // A JSON round trip turns the event objects into Event models.
             Event[] histories = AppUtils.fromJson(AppUtils.toJsonString(historyData),Event[].class);

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import app.vehicle.adapter.VehicleListAdapter;
 
@@ -73,6 +72,7 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
     private LinearLayout tabLayout;
     ImageView refreshButton;
     private boolean inYardOnly = false;
+    private final Handler retryHandler = new Handler();
 
     private VehicleListFragment fragment = null;
 
@@ -136,9 +136,9 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
                 if(response == null){
                     return;
                 }
-                // A response with no body throws here. The token and "gs" values are stored only
+                // An error status comes with no body. The token and "gs" values are stored only
                 // when the status is 1.
-                if(Objects.requireNonNull(response.a()).getStatus() == 1) {
+                if(response.a() != null && response.a().getStatus() == 1) {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     editor.putString("jwtToken", response.a().getToken());
                     editor.putString("gs", new f_2().q(response.a().getGs()));
@@ -163,6 +163,8 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        // A tab replaces the in-yard status that the arguments may have set.
+        inYardOnly = false;
         switch (v.getId()){
             case R.id.txt_moving:
                 setTabSelection(searchText,"moving");
@@ -261,6 +263,8 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
     public void onPause() {
         super.onPause();
         RetrofitClient.clear();
+        // onResume refreshes again, so a pending retry is dropped here.
+        retryHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -297,7 +301,7 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
                 loadVehicles();
             } else {
                 // Retry until a connection is available
-                new Handler().postDelayed(new Runnable() {
+                retryHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         android.util.Log.e("DetailActivity","No Connection");
@@ -439,12 +443,13 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
                 Vehicle vehicle = vehicles[i];
 
                 // Search text matches the name or address, and status matches the state, both as
-                // case-insensitive substrings. When both are set, a vehicle must match both.
-                if (searchText.length() > 0 && statusFilter.length() > 0 && (vehicle.getName().toLowerCase().contains(searchText.toLowerCase()) || ((vehicle.getAddress() != null) && vehicle.getAddress().toLowerCase().contains(searchText.toLowerCase()))) && vehicle.getState().toLowerCase().contains(statusFilter.toLowerCase())) {
+                // case-insensitive substrings, or the in-yard status the yard flag. When both are
+                // set, a vehicle must match both.
+                if (searchText.length() > 0 && statusFilter.length() > 0 && (vehicle.getName().toLowerCase().contains(searchText.toLowerCase()) || ((vehicle.getAddress() != null) && vehicle.getAddress().toLowerCase().contains(searchText.toLowerCase()))) && (inYardOnly ? vehicle.isIn_yard() : vehicle.getState().toLowerCase().contains(statusFilter.toLowerCase()))) {
                     filteredVehicles.add(vehicle);
                 } else if (statusFilter.length() == 0 && searchText.length() > 0 && (vehicle.getName().toLowerCase().contains(searchText.toLowerCase()) || ((vehicle.getAddress() != null) && vehicle.getAddress().toLowerCase().contains(searchText.toLowerCase())))) {
                     filteredVehicles.add(vehicle);
-                } else if (searchText.length() == 0 && statusFilter.length() > 0 && vehicle.getState().toLowerCase().contains(statusFilter.toLowerCase())) {
+                } else if (searchText.length() == 0 && statusFilter.length() > 0 && (inYardOnly ? vehicle.isIn_yard() : vehicle.getState().toLowerCase().contains(statusFilter.toLowerCase()))) {
                     filteredVehicles.add(vehicle);
                 }
 
@@ -453,7 +458,6 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
 
             adapter = new VehicleListAdapter(context, fragment, filteredVehicles);
             vehicleList.setAdapter(adapter);
-            listState = vehicleList.getLayoutManager().onSaveInstanceState();
             vehicleList.getLayoutManager().onRestoreInstanceState(listState);
             adapter.notifyDataSetChanged();
 

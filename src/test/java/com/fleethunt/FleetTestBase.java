@@ -30,7 +30,7 @@ import server.FleetServer;
 /**
  * Starts the server stand-in with data written for today, and signs the user in as a sign-in would.
  * Alpha is moving with a stop on today's route, Bravo stopped two days ago and expiring in 5 days,
- * Charlie idle two minutes ago and expired.
+ * Charlie idle two minutes ago and expired, with an icon file named without an extension.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -56,7 +56,7 @@ public abstract class FleetTestBase {
                 + "\"battery\":\"12 V\",\"charging\":\"0\",\"door\":\"1\",\"network\":\"3\"}},"
                 + "{\"id\":2,\"user_id\":\"7\",\"name\":\"Bravo\",\"icon\":null,\"icon_file\":\"bravo.png\",\"app_renewal_enabled\":1,"
                 + "\"expiration_date\":\"" + day(5) + "\",\"odometer\":\"500\",\"sensors\":{\"ac\":\"0\"}},"
-                + "{\"id\":3,\"user_id\":\"7\",\"name\":\"Charlie\",\"icon\":null,\"app_renewal_enabled\":1,"
+                + "{\"id\":3,\"user_id\":\"7\",\"name\":\"Charlie\",\"icon\":null,\"icon_file\":\"charlie\",\"app_renewal_enabled\":1,"
                 + "\"expiration_date\":\"" + day(-1) + "\",\"odometer\":\"10\"},"
                 + "{\"id\":4,\"user_id\":\"8\",\"name\":\"Other user's\",\"odometer\":\"0\"}]");
         write("positions.csv", today + " 08:00:00,28.6000,77.2000,30,90,1\n"

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
 import com.fleethunt.activities.ExpiryVehicleListActivity;
 import com.fleethunt.activities.MainActivity;
 import com.fleethunt.activities.TrackingActivity;
@@ -31,7 +32,9 @@ import com.trackliveindianew.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,13 +44,16 @@ import java.time.Duration;
 import java.util.Locale;
 
 import app.history.VehicleListFragment;
+import app.vehicle.adapter.VehicleListAdapter;
 
 public class VehicleListTest extends FleetTestBase {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     RecyclerView list;
 
     private MainActivity start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.vehicleRecyclerView);
         return activity;
     }
@@ -94,12 +100,20 @@ public class VehicleListTest extends FleetTestBase {
     }
 
     @Test
-    public void aWrongTokenShowsTheServersMessageAndNoVehicles() {
+    public void aWrongTokenShowsTheServersMessageAndNoVehicles() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("token", "wrong").commit();
         start();
         waitFor(() -> "Invalid token".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.SwipeContainer)).isRefreshing());
         assertNull(list.getAdapter());
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(context).getString("jwtToken", ""));
+
+        // A server error answers the token call with no body; a second lets both answers come.
+        write("users.json", "not json");
+        start();
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals("Error 500", ShadowToast.getTextOfLatestToast());
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(context).getString("jwtToken", ""));
     }
 
@@ -133,7 +147,10 @@ public class VehicleListTest extends FleetTestBase {
         NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         start();
+        // A pause drops the pending retry, and the resume starts the only one.
+        controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, ShadowLog.getLogsForTag("DetailActivity").size());
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.SwipeContainer)).isRefreshing());
         assertNull(list.getAdapter());
 
@@ -143,7 +160,7 @@ public class VehicleListTest extends FleetTestBase {
     }
 
     @Test
-    public void tabsCountAndFilterAndAStatusArgumentSelectsItsTab() {
+    public void tabsCountAndFilterAndAStatusArgumentSelectsItsTab() throws Exception {
         start();
         waitForCards(3);
         assertEquals("All 3", text(activity.getWindow().getDecorView(), R.id.txt_all));
@@ -156,15 +173,25 @@ public class VehicleListTest extends FleetTestBase {
         click(R.id.txt_all);
         waitForCards(3);
 
+        showWithStatus("idle");
+        card("Charlie");
+        assertEquals(context.getColor(R.color.colorWhite), ((TextView) activity.findViewById(R.id.txt_offline)).getCurrentTextColor());
+
+        write("vehicles.json", new String(Files.readAllBytes(new File(data, "vehicles.json").toPath()), "UTF-8")
+                .replace("\"name\":\"Bravo\"", "\"name\":\"Bravo\",\"in_yard\":true"));
+        showWithStatus("in_yard");
+        card("Bravo");
+    }
+
+    /** Replaces the list with one opened with that "status" argument. */
+    private void showWithStatus(String status) {
         VehicleListFragment fragment = new VehicleListFragment();
         Bundle arguments = new Bundle();
-        arguments.putString("status", "idle");
+        arguments.putString("status", status);
         fragment.setArguments(arguments);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
         list = activity.findViewById(R.id.vehicleRecyclerView);
         waitForCards(1);
-        card("Charlie");
-        assertEquals(context.getColor(R.color.colorWhite), ((TextView) activity.findViewById(R.id.txt_offline)).getCurrentTextColor());
     }
 
     @Test
@@ -218,6 +245,17 @@ public class VehicleListTest extends FleetTestBase {
         assertEquals(View.GONE, charlie.findViewById(R.id.image_ac).getVisibility());
         assertIcon(R.drawable.connection_green, charlie, R.id.img_connection_status);
         assertIcon(R.drawable.connection_grey, bravo, R.id.img_connection_status);
+
+        // A row rebound to Bravo before Alpha's remote icon comes keeps Bravo's icon (a new Glide
+        // has only its disk cache, so the icon comes late).
+        Glide.tearDown();
+        VehicleListAdapter adapter = (VehicleListAdapter) list.getAdapter();
+        VehicleListAdapter.VehicleViewHolder row = adapter.onCreateViewHolder(list, 1), other = adapter.onCreateViewHolder(list, 1);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(other, 0);
+        waitFor(() -> ((ImageView) other.itemView.findViewById(R.id.image)).getDrawable() != null);
+        assertEquals(80, ((BitmapDrawable) ((ImageView) row.itemView.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
     }
 
     private static void assertIcon(int drawable, View card, int id) {

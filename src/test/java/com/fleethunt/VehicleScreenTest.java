@@ -38,8 +38,11 @@ import java.util.Locale;
 import java.util.StringJoiner;
 
 import app.history.HistoryMapFragment;
+import app.history.HistorySummaryFragment;
+import app.util.AppUtils;
 import l6.c_2;
 import n6.h_2;
+import s8.o_2;
 
 public class VehicleScreenTest extends FleetTestBase {
 
@@ -121,6 +124,8 @@ public class VehicleScreenTest extends FleetTestBase {
 
     @Test
     public void analyticsShowTheDayAndThePickedDate() {
+        // A locale with its own digits still asks for the dates with Latin ones.
+        Locale.setDefault(new Locale("ar"));
         TrackingActivity activity = open("Alpha");
         activity.findViewById(R.id.tab_analytics).performClick();
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
@@ -161,10 +166,9 @@ public class VehicleScreenTest extends FleetTestBase {
             ((TextView) label.findViewById(R.id.tv_detail)).setText("Stoppage " + stops[i][1]);
             assertTrue(HistoryMapFragment.viewToBitmap(label).sameAs(stop.icon.bitmap));
         }
-        // The path takes the first point of each consecutive pair, so it ends one point short.
-        assertEquals(6, map.polylines.get(0).points.size());
-        assertAt(map.polylines.get(0).points.get(5), 28.625, 77.225);
-        assertAt(map.camera.a, 28.6125, 77.2125);
+        assertEquals(7, map.polylines.get(0).points.size());
+        assertAt(map.polylines.get(0).points.get(6), 28.63, 77.23);
+        assertAt(map.camera.a, 28.615, 77.215);
         assertEquals("38.0 kph 50 kph 4.44 km 0h 20m 0h 35m", texts((View) activity.findViewById(R.id.txt_average_speed).getParent()));
     }
 
@@ -200,6 +204,10 @@ public class VehicleScreenTest extends FleetTestBase {
         idle(1008);
         assertAt(marker.position, 28.61, 77.21);
         assertAt(map.camera.a, 28.615, 77.215);
+        assertEquals(3, seek.getProgress());
+        // Paused and resumed within a segment: that segment goes on, and no second chain starts.
+        play.performClick();
+        play.performClick();
         assertEquals(3, seek.getProgress());
         idle(800);
         assertAt(marker.position, 28.615, 77.215);
@@ -237,5 +245,13 @@ public class VehicleScreenTest extends FleetTestBase {
         RecyclerView events = activity.findViewById(R.id.event_recycler);
         waitFor(() -> events.getChildCount() > 0);
         assertEquals("Stop 08:10:00 08:35:00 0h 25m", texts(events));
+
+        // Another day's route, without events or empty, shows none of this day's.
+        HistorySummaryFragment summary = (HistorySummaryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.history_summary_container);
+        String stop = "[{\"speed\":\"0\",\"event\":{\"event\":\"stop\"}}]";
+        for (String route : new String[]{"[{\"speed\":\"20\"}]", stop, "[]"}) {
+            summary.showEvents(AppUtils.fromJson("{\"route\":" + route + "}", o_2.class));
+            waitFor(() -> events.getChildCount() == (route.equals(stop) ? 1 : 0));
+        }
     }
 }

@@ -143,10 +143,12 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             resolveAddress(context, Double.parseDouble(vehicle.getLatitude()), Double.parseDouble(vehicle.getLongitude()), vehicle, position);
         }
 
+        // A rebound row drops the icon loads still pending for the vehicle it showed before.
+        Glide.with(context).clear(holder.iconTarget);
+        Glide.with(context).clear(holder.imageView);
         if (vehicle.getIcon_file() != null && vehicle.getIcon_file().trim().length() > 0) {
-            // Removes the extension, so "truck.png" becomes "truck". A name with no dot makes
-            // lastIndexOf return -1, and substring then throws.
-            String imageName = vehicle.getIcon_file().substring(0, vehicle.getIcon_file().lastIndexOf("."));
+            // Removes the extension, if any, so "truck.png" becomes "truck".
+            String imageName = vehicle.getIcon_file().replaceFirst("\\.[^.]*$", "");
             // A local image file wins. The remote icon is used only when no local file is found,
             // and the state icon only when there is no remote icon either.
             if (AppUtils.getImageFileCount(context, imageName) > 0) {
@@ -157,7 +159,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
                 if (vehicle.getIcon() != null) {
                     Log.i("Image>>>", "No Found");
                     Log.i("Image>>> Url", AppUtils.getImageBaseUrl(context) + vehicle.getIcon());
-                    Glide.with(context)
+                    holder.iconTarget = Glide.with(context)
                             .asBitmap()
                             .load(AppUtils.getImageUrl(context, vehicle.getIcon()))
                             .into(new e3.c_2<Bitmap>(50, 50) {
@@ -183,7 +185,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             // With no icon file named, local storage is skipped and the same remote-then-state
             // fallback applies.
             if (vehicle.getIcon() != null) {
-                Glide.with(context)
+                holder.iconTarget = Glide.with(context)
                         .asBitmap()
                         .load(AppUtils.getImageUrl(context, vehicle.getIcon()))
                         .into(new e3.c_2<Bitmap>(50, 50) {
@@ -258,6 +260,8 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             double speed = AppUtils.convertUnit(context, kmph);
 
             holder.speedText.setText(Double.toString(speed));
+        } else {
+            holder.speedText.setText("");
         }
         holder.speedUnitText.setText(AppUtils.getUnit(context));
 
@@ -267,8 +271,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             holder.defenceIcon.setVisibility(View.GONE);
         }
 
-        // On a ParseException the error is reported and none of the expiry views are touched in
-        // this bind.
+        // On a ParseException the error is reported and the card shows as not expiring.
         try {
             if (vehicle.getApp_renewal_enabled() == 1) {
                 String expDate = vehicle.getExpiration_date();
@@ -321,6 +324,10 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
 
         } catch (ParseException e) {
             Bugsnag.notify(e);
+            holder.renewText.setVisibility(View.GONE);
+            holder.statsLayout.setVisibility(View.VISIBLE);
+            holder.addressText.setVisibility(View.VISIBLE);
+            holder.vehicleListLayout.setBackgroundColor(Color.WHITE);
         }
 
 
@@ -391,6 +398,8 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
         ImageView ignitionIcon, connectionIcon, acIcon, defenceIcon, imageView;
 
         LinearLayout statsLayout;
+
+        e3.c_2<Bitmap> iconTarget;
 
         public VehicleViewHolder(View itemView) {
             super(itemView);

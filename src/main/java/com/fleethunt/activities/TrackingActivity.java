@@ -13,6 +13,7 @@ import com.trackliveindianew.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import api.ApiCallback;
@@ -64,7 +65,7 @@ public class TrackingActivity extends FragmentActivity implements View.OnClickLi
         findViewById(R.id.tab_route).setOnClickListener(this);
         findViewById(R.id.tab_analytics).setOnClickListener(this);
 
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Bundle arguments = new Bundle();
         arguments.putString("history_date", today);
         arguments.putParcelable("device", vehicle);
