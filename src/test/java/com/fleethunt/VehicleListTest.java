@@ -72,6 +72,16 @@ public class VehicleListTest extends FleetTestBase {
         throw new AssertionError("no card " + name);
     }
 
+    /**
+     * Waits for a card's address. A lookup sent before the token call's answer is refused and the
+     * row asks again on its next bind, so the rows are rebound once the token is stored.
+     */
+    private void waitForAddress(String name, String address) {
+        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(context).getString("jwtToken", "").isEmpty());
+        list.getAdapter().notifyDataSetChanged();
+        waitFor(() -> text(card(name), R.id.txt_device_address).equals(address));
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -198,7 +208,7 @@ public class VehicleListTest extends FleetTestBase {
     public void searchMatchesNamesAndAddressesWithinTheSelectedTab() {
         start();
         waitForCards(3);
-        waitFor(() -> text(card("Bravo"), R.id.txt_device_address).equals("Bravo Yard"));
+        waitForAddress("Bravo", "Bravo Yard");
         TextView search = activity.findViewById(R.id.txt_topbar_search_field);
         search.setText("CHAR");
         waitForCards(1);
@@ -266,7 +276,7 @@ public class VehicleListTest extends FleetTestBase {
     public void anEmptyAddressIsGeocodedAndKeptWhileTheVehicleStaysWithin100m() throws Exception {
         start();
         waitForCards(3);
-        waitFor(() -> text(card("Alpha"), R.id.txt_device_address).equals("Alpha Depot"));
+        waitForAddress("Alpha", "Alpha Depot");
         assertEquals("", text(card("Charlie"), R.id.txt_device_address));
 
         append("places.csv", "28.62135,77.2200,Near Place\n");
