@@ -95,6 +95,11 @@ public abstract class FleetTestBase {
         write(name, new String(Files.readAllBytes(new File(data, name).toPath()), "UTF-8") + text);
     }
 
+    /** Waits for the token call's answer to be stored; address lookups sent before it are refused. */
+    protected void waitForToken() {
+        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(context).getString("jwtToken", "").isEmpty());
+    }
+
     /** Runs the main looper until the condition holds, as the server's answers come in. */
     protected void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;

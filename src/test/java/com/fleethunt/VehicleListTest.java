@@ -73,11 +73,11 @@ public class VehicleListTest extends FleetTestBase {
     }
 
     /**
-     * Waits for a card's address. A lookup sent before the token call's answer is refused and the
-     * row asks again on its next bind, so the rows are rebound once the token is stored.
+     * Waits for a card's address. A row whose lookup was refused asks again on its next bind, so
+     * the rows are rebound once the token is stored.
      */
     private void waitForAddress(String name, String address) {
-        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(context).getString("jwtToken", "").isEmpty());
+        waitForToken();
         list.getAdapter().notifyDataSetChanged();
         waitFor(() -> text(card(name), R.id.txt_device_address).equals(address));
     }
@@ -100,7 +100,7 @@ public class VehicleListTest extends FleetTestBase {
         card("Alpha");
         card("Bravo");
         card("Charlie");
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getString("jwtToken", "").isEmpty());
+        waitForToken();
         assertEquals("{\"radius_m\":1000}", PreferenceManager.getDefaultSharedPreferences(context).getString("gs", null));
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
 

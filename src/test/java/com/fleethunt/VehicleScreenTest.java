@@ -230,6 +230,7 @@ public class VehicleScreenTest extends FleetTestBase {
     public void stopInfoWindowShowsTheStopAndItsAddress() {
         c_2 map = map(open("Alpha"));
         h_2 stop = map.markers.get(3);
+        waitForToken();
         View window = map.clickMarker(stop);
         String day = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());
         assertEquals("Alpha " + day + " 08:10:00 " + day + " 08:35:00 0h 25m", texts(window));
