@@ -8,7 +8,6 @@ import app.util.AppUtils;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import s8.f_2;
 import xb.CallAdapterFactory;
 
 /**
@@ -27,7 +26,7 @@ public class RetrofitClient {
                     .client(client)
                     .callbackExecutor(handler::post)
                     .addCallAdapterFactory(new CallAdapterFactory())
-                    .addConverterFactory(GsonConverterFactory.create(f_2.GSON))
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
         return retrofit.create(service);

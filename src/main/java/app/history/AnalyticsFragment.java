@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fleethunt.model.Analytics;
 import com.fleethunt.model.Report;
 import com.fleethunt.model.Vehicle;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.trackliveindianew.R;
 
 import java.text.ParseException;
@@ -29,9 +31,6 @@ import app.vehicle.adapter.AnalyticsAdapter;
 import api.ApiService;
 import api.ApiCallback;
 import api.RetrofitClient;
-
-import s8.i_2;
-import s8.o_2;
 
 import app.util.AppUtils;
 
@@ -152,17 +151,17 @@ public class AnalyticsFragment extends BaseFragment {
 
     public void loadAnalytics(String date){
         // Each call asks for one vehicle and one yyyy-MM-dd date.
-        b_2<o_2> analyticsCall = RetrofitClient.create(ApiService.class).getAnalytics("Bearer "+ AppUtils.getToken(context),vehicle.getId(),date);
+        b_2<JsonObject> analyticsCall = RetrofitClient.create(ApiService.class).getAnalytics("Bearer "+ AppUtils.getToken(context),vehicle.getId(),date);
 
-        analyticsCall.j(new ApiCallback<o_2>(context,true,false) {
+        analyticsCall.j(new ApiCallback<JsonObject>(context,true,false) {
             @Override
-            protected void onSuccess(t_2<o_2> response) {
+            protected void onSuccess(t_2<JsonObject> response) {
 
-                o_2 body = response.a();
+                JsonObject body = response.a();
                 if(AppUtils.isResponseValid(body,context)){
                     if(AppUtils.hasKey(body,"analytics"))
                     {
-                        i_2 analyticsJson = body.t("analytics").g();
+                        JsonArray analyticsJson = body.get("analytics").getAsJsonArray();
 
                         analytics = AppUtils.fromJson(AppUtils.toJsonString(analyticsJson),Analytics[].class);
 
@@ -175,9 +174,9 @@ public class AnalyticsFragment extends BaseFragment {
             }
 
             @Override
-            protected void onError(t_2<o_2> response) {
+            protected void onError(t_2<JsonObject> response) {
 
-                o_2 body = response.a();
+                JsonObject body = response.a();
 
             }
 

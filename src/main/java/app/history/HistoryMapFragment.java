@@ -33,6 +33,9 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.trackliveindianew.R;
 
 import java.lang.ref.WeakReference;
@@ -45,9 +48,6 @@ import l6.e_2;
 
 import n6.h_2;
 import n6.n_2;
-
-import s8.l_2;
-import s8.o_2;
 
 import app.util.AppUtils;
 import app.util.Geocoder;
@@ -64,9 +64,9 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
     TextView unitView, speedView, timeView, ampmView, speedLabel, averageSpeedView, topSpeedView;
     TextView distanceView, drivesDurationView, stopsDurationView;
     h_2 marker;
-    Map<String, o_2> markerData;
+    Map<String, JsonObject> markerData;
     ImageView playButton, mapSwitchView;
-    s8.i_2 routeData;
+    JsonArray routeData;
     Menu menu = null;
     boolean playing = false;
     List<LatLng> routePoints;
@@ -254,10 +254,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         return location;
     }
 
-    private void showRouteStart(o_2 location) {
+    private void showRouteStart(JsonObject location) {
 
-        double latitude = Double.parseDouble(location.t("latitude").j());
-        double longitude = Double.parseDouble(location.t("longitude").j());
+        double latitude = Double.parseDouble(location.get("latitude").getAsString());
+        double longitude = Double.parseDouble(location.get("longitude").getAsString());
 
         LatLng point = new LatLng(latitude, longitude);
 
@@ -279,10 +279,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         return bitmap;
     }
 
-    private void showRouteEnd(o_2 location) {
+    private void showRouteEnd(JsonObject location) {
 
-        double latitude = Double.parseDouble(location.t("latitude").j());
-        double longitude = Double.parseDouble(location.t("longitude").j());
+        double latitude = Double.parseDouble(location.get("latitude").getAsString());
+        double longitude = Double.parseDouble(location.get("longitude").getAsString());
 
         LatLng point = new LatLng(latitude, longitude);
 
@@ -293,28 +293,28 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
     }
 
-    private void showStopMarker(o_2 geolocation) {
+    private void showStopMarker(JsonObject geolocation) {
 
         if (AppUtils.hasValue(geolocation, "event")) {
-            o_2 event = geolocation.t("event").h();
+            JsonObject event = geolocation.get("event").getAsJsonObject();
 
-            if (event.t("event").j().equals("stop")) {
+            if (event.get("event").getAsString().equals("stop")) {
 
                 if (AppUtils.hasValue(event, "stop_duration")) {
-                    detailView.setText("Stoppage" + " " + event.t("stop_duration").j());
+                    detailView.setText("Stoppage" + " " + event.get("stop_duration").getAsString());
                 } else {
                     detailView.setText("Stoppage");
                 }
 
                 // Coordinates must be numeric strings, otherwise parseDouble throws.
-                double latitude = Double.parseDouble(event.t("latitude").j());
-                double longitude = Double.parseDouble(event.t("longitude").j());
+                double latitude = Double.parseDouble(event.get("latitude").getAsString());
+                double longitude = Double.parseDouble(event.get("longitude").getAsString());
 
                 LatLng point = new LatLng(latitude, longitude);
 
                 h_2 stopMarker = map.b(new n6.i_2()
                         .J(point)
-                        .M("Time : " + event.t("stop_start").j())
+                        .M("Time : " + event.get("stop_start").getAsString())
                         .F(n6.b_2.a(240.0F)));
 
                 // The shared stopMarkerView is snapshotted at this moment, so each marker keeps
@@ -328,47 +328,47 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         }
     }
 
-    public void showHistory(o_2 points) {
+    public void showHistory(JsonObject points) {
 
         // Data that arrives before the map is ready is dropped, not queued.
         if (map == null) {
             return;
         }
 
-        s8.i_2 routeData = points.t("route").g();
+        JsonArray routeData = points.get("route").getAsJsonArray();
 
-        if (routeData == null || routeData.l() || routeData.size() <= 0) {
+        if (routeData == null || routeData.isJsonNull() || routeData.size() <= 0) {
             Toast.makeText(context, "History not available", Toast.LENGTH_SHORT).show();
             // An empty route still clears what an earlier date drew.
             map.g();
             return;
         }
         if(AppUtils.hasValue(points, "unit_of_speed")){
-            speedUnit = points.t("unit_of_speed").j();
+            speedUnit = points.get("unit_of_speed").getAsString();
         }
 
         unitView.setText(speedUnit);
-        averageSpeedView.setText(points.t("avg_speed") + " " + speedUnit);
-        topSpeedView.setText(points.t("top_speed") + " " + speedUnit);
+        averageSpeedView.setText(points.get("avg_speed") + " " + speedUnit);
+        topSpeedView.setText(points.get("top_speed") + " " + speedUnit);
 
-        distanceView.setText(points.t("route_length") + " km");
-        drivesDurationView.setText(points.t("drives_duration").j());
-        stopsDurationView.setText(points.t("stops_duration").j());
+        distanceView.setText(points.get("route_length") + " km");
+        drivesDurationView.setText(points.get("drives_duration").getAsString());
+        stopsDurationView.setText(points.get("stops_duration").getAsString());
         Log.i("data>>>>>",routeData.toString());
         // Keep moving points and standing points that belong to a stop event
-        this.routeData=new s8.i_2();
+        this.routeData=new JsonArray();
         // Moving points are always kept. Standing points are kept only when they carry a "stop"
         // event. No point is added twice, because the second test needs speed 0 and the first
         // needs non-zero.
-        for (l_2 point : routeData) {
-            o_2 route = (o_2) point;
-            if(route.t("speed").f()!=0) {
-                this.routeData.p(point);
+        for (JsonElement point : routeData) {
+            JsonObject route = (JsonObject) point;
+            if(route.get("speed").getAsFloat()!=0) {
+                this.routeData.add(point);
             }
-            if (route.u("event") && !route.t("event").l()) {
-                o_2 event = route.t("event").h();
-                if(route.t("speed").f()==0 && !event.l() && event.t("event").j().equals("stop")) {
-                    this.routeData.p(point);
+            if (route.has("event") && !route.get("event").isJsonNull()) {
+                JsonObject event = route.get("event").getAsJsonObject();
+                if(route.get("speed").getAsFloat()==0 && !event.isJsonNull() && event.get("event").getAsString().equals("stop")) {
+                    this.routeData.add(point);
                 }
             }
 
@@ -420,13 +420,13 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
                 TextView txt_marker_address = ((TextView) myContentView.findViewById(R.id.txt_marker_address));
 
-                o_2 event = markerData.get(marker.a());
+                JsonObject event = markerData.get(marker.a());
                 if (AppUtils.hasValue(event, "address")) {
-                    txt_marker_address.setText(event.t("address").j());
+                    txt_marker_address.setText(event.get("address").getAsString());
                 } else if(event!=null){
                     // The address is looked up asynchronously. This open of the window shows no
                     // address yet. Once stored on the event, later opens take the branch above.
-                    resolveAddress(requireContext(), marker, event, event.t("latitude").j(), event.t("longitude").j());
+                    resolveAddress(requireContext(), marker, event, event.get("latitude").getAsString(), event.get("longitude").getAsString());
                 }else{
                     addressLayout.setVisibility(View.GONE);
                 }
@@ -437,21 +437,21 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
                 TextView txt_marker_came = ((TextView) myContentView.findViewById(R.id.txt_marker_came));
                 if (AppUtils.hasValue(event, "stop_start")) {
-                    txt_marker_came.setText(AppUtils.formatDate(event.t("stop_start").j(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
+                    txt_marker_came.setText(AppUtils.formatDate(event.get("stop_start").getAsString(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
                 } else {
                     arrivedLayout.setVisibility(View.GONE);
                 }
 
                 TextView txt_marker_left = ((TextView) myContentView.findViewById(R.id.txt_marker_left));
                 if (AppUtils.hasValue(event, "stop_end")) {
-                    txt_marker_left.setText(AppUtils.formatDate(event.t("stop_end").j(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
+                    txt_marker_left.setText(AppUtils.formatDate(event.get("stop_end").getAsString(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
                 } else {
                     leftLayout.setVisibility(View.GONE);
                 }
 
                 TextView txt_marker_duration = ((TextView) myContentView.findViewById(R.id.txt_marker_duration));
                 if (AppUtils.hasValue(event, "stop_duration")) {
-                    txt_marker_duration.setText(event.t("stop_duration").j());
+                    txt_marker_duration.setText(event.get("stop_duration").getAsString());
                 } else {
                     durationLayout.setVisibility(View.GONE);
                 }
@@ -461,7 +461,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         });
     }
 
-    public void resolveAddress(Context context, h_2 marker, o_2 point, String latitude, String longitude) {
+    public void resolveAddress(Context context, h_2 marker, JsonObject point, String latitude, String longitude) {
 
         // The marker is held weakly, so a marker removed by a later map clear is not kept
         // reachable by a slow lookup. If it has been collected, the callback does nothing more.
@@ -473,7 +473,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
                     // The callback may run off the main thread, hence the lock on the event and
                     // the post to the main looper below.
                     synchronized (point) {
-                        point.p("address", addressResponse);
+                        point.addProperty("address", addressResponse);
                     }
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> hideInfoWindow(markerWeakReference));
@@ -500,10 +500,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
             map.g();
             routePoints.clear();
 
-            o_2 point = (o_2) routeData.q(0).h();
+            JsonObject point = routeData.get(0).getAsJsonObject();
 
-            speedView.setText(point.t("speed").j());
-            String time = AppUtils.formatDate(point.t("dt_tracker").j(), "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
+            speedView.setText(point.get("speed").getAsString());
+            String time = AppUtils.formatDate(point.get("dt_tracker").getAsString(), "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
             if (time != null) {
                 if (time.contains("AM")) {
                     timeView.setText(time.replace("AM", ""));
@@ -518,7 +518,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
             }
             showRouteStart(point);
 
-            o_2 endPoint = (o_2) routeData.q(routeData.size() - 1).h();
+            JsonObject endPoint = routeData.get(routeData.size() - 1).getAsJsonObject();
 
             showRouteEnd(endPoint);
 
@@ -527,11 +527,11 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
             // renders this view for every stop.
             stopMarkerView = li.inflate(R.layout.stop_marker_view, null);
             detailView = stopMarkerView.findViewById(R.id.tv_detail);
-            LatLng latLng = new LatLng(Double.parseDouble(point.t("latitude").j()), Double.parseDouble(point.t("longitude").j()));
+            LatLng latLng = new LatLng(Double.parseDouble(point.get("latitude").getAsString()), Double.parseDouble(point.get("longitude").getAsString()));
             marker = map.b(new n6.i_2().J(latLng).u(true).M("title").L("snippet"));
 
-            if (AppUtils.hasValue(point, "icon_file") && point.t("icon_file").j().trim().length() > 0) {
-                String iconFile = point.t("icon_file").j();
+            if (AppUtils.hasValue(point, "icon_file") && point.get("icon_file").getAsString().trim().length() > 0) {
+                String iconFile = point.get("icon_file").getAsString();
                 // Drops the extension, if any, e.g. "car.png" → "car".
                 String iconName = iconFile.replaceFirst("\\.[^.]*$", "");
                 marker.g(AppUtils.getBitmapDescriptor(context ,iconName, 50, 100));
@@ -549,17 +549,17 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
                 // Example: 4 points give pairs (0,1),(1,2),(2,3), with path points 0,1,2 and stop
                 // checks on 1,2,3. The last point then ends the path.
                 for (int i = 0; i < routeData.size() - 1; i++) {
-                    o_2 startPositionData = routeData.q(i).h();
-                    o_2 endPositionData = routeData.q(i + 1).h();
+                    JsonObject startPositionData = routeData.get(i).getAsJsonObject();
+                    JsonObject endPositionData = routeData.get(i + 1).getAsJsonObject();
 
-                    LatLng path = new LatLng(startPositionData.t("latitude").e(), startPositionData.t("longitude").e());
+                    LatLng path = new LatLng(startPositionData.get("latitude").getAsDouble(), startPositionData.get("longitude").getAsDouble());
 
                     showStopMarker(endPositionData);
                     routePoints.add(path);
                     builder.b(path);
                 }
-                o_2 lastPositionData = routeData.q(routeData.size() - 1).h();
-                LatLng last = new LatLng(lastPositionData.t("latitude").e(), lastPositionData.t("longitude").e());
+                JsonObject lastPositionData = routeData.get(routeData.size() - 1).getAsJsonObject();
+                LatLng last = new LatLng(lastPositionData.get("latitude").getAsDouble(), lastPositionData.get("longitude").getAsDouble());
                 routePoints.add(last);
                 builder.b(last);
                 map.d(new n_2().u(routePoints).I(4.0F));
@@ -573,13 +573,13 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
     void advancePlayback() {
         // Needs at least two points to form a segment. The marker must exist, i.e. RouteHandler
         // must have run first.
-        if (playing && routeData != null && !routeData.l() && routeData.size() > 1) {
+        if (playing && routeData != null && !routeData.isJsonNull() && routeData.size() > 1) {
             if (progressIndex < routeData.size() - 1) {
 
-                o_2 startPositionData = routeData.q(progressIndex).h();
+                JsonObject startPositionData = routeData.get(progressIndex).getAsJsonObject();
 
-                speedView.setText(startPositionData.t("speed").j());
-                String time = AppUtils.formatDate(startPositionData.t("dt_tracker").j(), "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
+                speedView.setText(startPositionData.get("speed").getAsString());
+                String time = AppUtils.formatDate(startPositionData.get("dt_tracker").getAsString(), "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
                 if (time != null) {
                     if (time.contains("AM")) {
                         timeView.setText(time.replace("AM", ""));
@@ -593,10 +593,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
                     }
                 }
 
-                o_2 endPositionData = routeData.q(progressIndex + 1).h();
+                JsonObject endPositionData = routeData.get(progressIndex + 1).getAsJsonObject();
 
-                LatLng startPosition = new LatLng(startPositionData.t("latitude").e(), startPositionData.t("longitude").e());
-                LatLng endPosition = new LatLng(endPositionData.t("latitude").e(), endPositionData.t("longitude").e());
+                LatLng startPosition = new LatLng(startPositionData.get("latitude").getAsDouble(), startPositionData.get("longitude").getAsDouble());
+                LatLng endPosition = new LatLng(endPositionData.get("latitude").getAsDouble(), endPositionData.get("longitude").getAsDouble());
 
                 animateMarker(startPosition, endPosition);
 
@@ -607,7 +607,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
                 // Heading comes from the segment's end point, so the marker faces where it is
                 // going.
-                marker.i(Float.parseFloat(endPositionData.t("angle").j()));
+                marker.i(Float.parseFloat(endPositionData.get("angle").getAsString()));
 
                 float zoom = map.h().b;
                 // Zoom is kept from the current camera. Tilt 80 and heading-follow are each on
@@ -628,9 +628,9 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
     public void showPoint(int index) {
         if (marker != null && index < routeData.size()) {
-            o_2 point = routeData.q(index).h();
-            speedView.setText(point.t("speed").j());
-            String time = AppUtils.formatDate(point.t("dt_tracker").j(), "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
+            JsonObject point = routeData.get(index).getAsJsonObject();
+            speedView.setText(point.get("speed").getAsString());
+            String time = AppUtils.formatDate(point.get("dt_tracker").getAsString(), "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
             if (time != null) {
                 if (time.contains("AM")) {
                     timeView.setText(time.replace("AM", ""));
@@ -643,10 +643,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
                     ampmView.setText("");
                 }
             }
-            marker.h(new LatLng(point.t("latitude").e(), point.t("longitude").e()));
-            marker.i(Float.parseFloat(point.t("angle").j()));
+            marker.h(new LatLng(point.get("latitude").getAsDouble(), point.get("longitude").getAsDouble()));
+            marker.i(Float.parseFloat(point.get("angle").getAsString()));
 
-            l6.a_2 cameraUpdate = l6.b_2.b(new LatLng(point.t("latitude").e(), point.t("longitude").e()));
+            l6.a_2 cameraUpdate = l6.b_2.b(new LatLng(point.get("latitude").getAsDouble(), point.get("longitude").getAsDouble()));
             map.j(cameraUpdate);
         }
     }

@@ -15,13 +15,12 @@ import adapter.EventAdapter;
 
 import com.fleethunt.model.Event;
 import com.fleethunt.model.Vehicle;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.trackliveindianew.R;
 
 import java.util.Arrays;
-
-import s8.i_2;
-import s8.l_2;
-import s8.o_2;
 
 import app.util.AppUtils;
 
@@ -32,7 +31,7 @@ public class HistorySummaryFragment extends Fragment {
     Vehicle vehicle;
     String historyDate;
     RecyclerView eventsRecycler;
-    i_2 historyData;
+    JsonArray historyData;
     Context context;
 
     @Override
@@ -62,11 +61,11 @@ public class HistorySummaryFragment extends Fragment {
         return view;
     }
 
-    public void showEvents(o_2 points) {
-        i_2 routeData = points.t("route").g();
+    public void showEvents(JsonObject points) {
+        JsonArray routeData = points.get("route").getAsJsonArray();
 
         // With no route, the list is emptied of an earlier day's events.
-        if (routeData == null || routeData.l() || routeData.size() <= 0) {
+        if (routeData == null || routeData.isJsonNull() || routeData.size() <= 0) {
             if (eventsRecycler != null) {
                 eventsRecycler.setAdapter(null);
             }
@@ -74,12 +73,12 @@ public class HistorySummaryFragment extends Fragment {
         }
 
         Log.i("data>>>>>",routeData.toString());
-        this.historyData=new i_2();
-        for (l_2 point : routeData) {
-            o_2 route = (o_2) point;
-            if (route.u("event") && !route.t("event").l()) {
+        this.historyData=new JsonArray();
+        for (JsonElement point : routeData) {
+            JsonObject route = (JsonObject) point;
+            if (route.has("event") && !route.get("event").isJsonNull()) {
                 // Only non-null events are collected. Every other route point is ignored.
-                this.historyData.p(route.t("event"));
+                this.historyData.add(route.get("event"));
             }
 
         }

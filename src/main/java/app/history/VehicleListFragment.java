@@ -28,6 +28,9 @@ import com.fleethunt.activities.MainActivity;
 import com.fleethunt.model.Address;
 import com.fleethunt.model.GeocoderModels;
 import com.fleethunt.model.Vehicle;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.trackliveindianew.R;
 
 import java.util.ArrayList;
@@ -40,10 +43,6 @@ import app.vehicle.adapter.VehicleListAdapter;
 import api.ApiService;
 import api.ApiCallback;
 import api.RetrofitClient;
-
-import s8.f_2;
-import s8.i_2;
-import s8.o_2;
 
 import app.util.AppUtils;
 
@@ -141,7 +140,7 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
                 if(response.a() != null && response.a().getStatus() == 1) {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     editor.putString("jwtToken", response.a().getToken());
-                    editor.putString("gs", new f_2().q(response.a().getGs()));
+                    editor.putString("gs", new Gson().toJson(response.a().getGs()));
                     // commit writes synchronously, so the values are already stored when this
                     // callback returns.
                     editor.commit();
@@ -325,19 +324,19 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
 
         swipeRefresh.setRefreshing(true);
         loading = true;
-        b_2<o_2> listCall; //Typed to expect JSON
+        b_2<JsonObject> listCall; //Typed to expect JSON
 
 
         listCall = RetrofitClient.create(ApiService.class).getDevices("Bearer "+ AppUtils.getToken(context),AppUtils.getUserId(context),0);
 
-        listCall.j(new ApiCallback<o_2>(context,true,false) {
+        listCall.j(new ApiCallback<JsonObject>(context,true,false) {
             @Override
-            protected void onSuccess(t_2<o_2> response) {
-                o_2 body = response.a();
+            protected void onSuccess(t_2<JsonObject> response) {
+                JsonObject body = response.a();
                 if (AppUtils.isResponseValid(body,context)) {
 
                     if (AppUtils.hasKey(body, "devices")) {
-                        i_2 devicesJson = body.t("devices").g();
+                        JsonArray devicesJson = body.get("devices").getAsJsonArray();
 
                         vehicles = AppUtils.fromJson(AppUtils.toJsonString(devicesJson), Vehicle[].class);
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("vehicles", AppUtils.toJsonString(devicesJson)).apply();
@@ -388,10 +387,10 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            protected void onError(t_2<o_2> response) {
+            protected void onError(t_2<JsonObject> response) {
                 android.util.Log.e("fail", response.toString());
 
-                o_2 body = response.a();
+                JsonObject body = response.a();
 
                 if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.trackliveindianew.R;
 
 import java.io.File;
@@ -24,8 +26,6 @@ import java.util.concurrent.TimeUnit;
 
 import n6.a_2;
 import n6.h_2;
-import s8.f_2;
-import s8.o_2;
 
 public class AppUtils {
     static Context context;
@@ -69,34 +69,34 @@ public class AppUtils {
      * A body is valid when it exists and its status, if it has one, is 1. Otherwise its message is
      * shown.
      */
-    public static boolean isResponseValid(o_2 body, Context context) {
+    public static boolean isResponseValid(JsonObject body, Context context) {
         if (body == null) {
             return false;
         }
-        if (hasValue(body, "status") && body.t("status").e() != 1) {
+        if (hasValue(body, "status") && body.get("status").getAsDouble() != 1) {
             if (hasValue(body, "message")) {
-                Toast.makeText(context, body.t("message").j(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, body.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             }
             return false;
         }
         return true;
     }
 
-    public static boolean hasKey(o_2 object, String key) {
-        return object != null && object.u(key);
+    public static boolean hasKey(JsonObject object, String key) {
+        return object != null && object.has(key);
     }
 
     /** True when the object has the key with a non-null value. */
-    public static boolean hasValue(o_2 object, String key) {
-        return hasKey(object, key) && !object.t(key).l();
+    public static boolean hasValue(JsonObject object, String key) {
+        return hasKey(object, key) && !object.get(key).isJsonNull();
     }
 
     public static <T> T fromJson(String json, Class<T> type) {
-        return f_2.GSON.fromJson(json, type);
+        return new Gson().fromJson(json, type);
     }
 
     public static String toJsonString(Object object) {
-        return new f_2().q(object);
+        return new Gson().toJson(object);
     }
 
     /** "moving_time" and "MOVING TIME" become "Moving time". */

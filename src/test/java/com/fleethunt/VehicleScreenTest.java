@@ -21,6 +21,7 @@ import com.fleethunt.activities.MainActivity;
 import com.fleethunt.activities.TrackingActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
 import com.trackliveindianew.R;
 
 import org.junit.Test;
@@ -42,7 +43,6 @@ import app.history.HistorySummaryFragment;
 import app.util.AppUtils;
 import l6.c_2;
 import n6.h_2;
-import s8.o_2;
 
 public class VehicleScreenTest extends FleetTestBase {
 
@@ -251,7 +251,7 @@ public class VehicleScreenTest extends FleetTestBase {
         HistorySummaryFragment summary = (HistorySummaryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.history_summary_container);
         String stop = "[{\"speed\":\"0\",\"event\":{\"event\":\"stop\"}}]";
         for (String route : new String[]{"[{\"speed\":\"20\"}]", stop, "[]"}) {
-            summary.showEvents(AppUtils.fromJson("{\"route\":" + route + "}", o_2.class));
+            summary.showEvents(AppUtils.fromJson("{\"route\":" + route + "}", JsonObject.class));
             waitFor(() -> events.getChildCount() == (route.equals(stop) ? 1 : 0));
         }
     }

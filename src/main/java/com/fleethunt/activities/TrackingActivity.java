@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fleethunt.model.Vehicle;
+import com.google.gson.JsonObject;
 import com.trackliveindianew.R;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +25,6 @@ import app.history.HistoryMapFragment;
 import app.history.HistorySummaryFragment;
 import app.util.AppUtils;
 import app.vehicle.adapter.SensorListAdapter;
-import s8.o_2;
 import xb.t_2;
 
 /**
@@ -80,9 +80,9 @@ public class TrackingActivity extends FragmentActivity implements View.OnClickLi
                 .commit();
 
         // The answer comes back on the main thread after the fragments and the map are ready.
-        RetrofitClient.create(ApiService.class).getHistory("Bearer " + AppUtils.getToken(this), vehicle.getId(), today).j(new ApiCallback<o_2>(this, true, false) {
+        RetrofitClient.create(ApiService.class).getHistory("Bearer " + AppUtils.getToken(this), vehicle.getId(), today).j(new ApiCallback<JsonObject>(this, true, false) {
             @Override
-            protected void onSuccess(t_2<o_2> response) {
+            protected void onSuccess(t_2<JsonObject> response) {
                 if (AppUtils.isResponseValid(response.a(), TrackingActivity.this)) {
                     historyMapFragment.showHistory(response.a());
                     historySummaryFragment.showEvents(response.a());
@@ -90,7 +90,7 @@ public class TrackingActivity extends FragmentActivity implements View.OnClickLi
             }
 
             @Override
-            protected void onError(t_2<o_2> response) {
+            protected void onError(t_2<JsonObject> response) {
             }
 
             @Override
