@@ -4,16 +4,16 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import xb.b_2;
-import xb.d_2;
-import xb.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sorts an answer into success (2xx), error (any other status) and failure (no answer). With
  * showErrors, errors and failures are also shown as a toast; with showProgress, a progress dialog
  * shows until the answer comes.
  */
-public abstract class ApiCallback<T> implements d_2<T> {
+public abstract class ApiCallback<T> implements Callback<T> {
     Context context;
     boolean showErrors;
     ProgressDialog progress;
@@ -26,14 +26,14 @@ public abstract class ApiCallback<T> implements d_2<T> {
         }
     }
 
-    protected abstract void onSuccess(t_2<T> response);
+    protected abstract void onSuccess(Response<T> response);
 
-    protected abstract void onError(t_2<T> response);
+    protected abstract void onError(Response<T> response);
 
     protected abstract void onFailure(Throwable e);
 
     @Override
-    public void b(b_2<T> call, t_2<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         dismissProgress();
         if (response.isSuccessful()) {
             onSuccess(response);
@@ -46,7 +46,7 @@ public abstract class ApiCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void a(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         dismissProgress();
         if (showErrors) {
             Toast.makeText(context, t.getMessage(), Toast.LENGTH_SHORT).show();

@@ -8,7 +8,6 @@ import app.util.AppUtils;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import xb.CallAdapterFactory;
 
 /**
  * One Retrofit for the server address that app.util.AppUtils reads from the settings. Answers
@@ -25,7 +24,6 @@ public class RetrofitClient {
                     .baseUrl(AppUtils.getServerUrl())
                     .client(client)
                     .callbackExecutor(handler::post)
-                    .addCallAdapterFactory(new CallAdapterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

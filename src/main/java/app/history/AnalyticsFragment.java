@@ -34,8 +34,8 @@ import api.RetrofitClient;
 
 import app.util.AppUtils;
 
-import xb.b_2;
-import xb.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class AnalyticsFragment extends BaseFragment {
     Context context;
@@ -151,13 +151,13 @@ public class AnalyticsFragment extends BaseFragment {
 
     public void loadAnalytics(String date){
         // Each call asks for one vehicle and one yyyy-MM-dd date.
-        b_2<JsonObject> analyticsCall = RetrofitClient.create(ApiService.class).getAnalytics("Bearer "+ AppUtils.getToken(context),vehicle.getId(),date);
+        Call<JsonObject> analyticsCall = RetrofitClient.create(ApiService.class).getAnalytics("Bearer "+ AppUtils.getToken(context),vehicle.getId(),date);
 
-        analyticsCall.j(new ApiCallback<JsonObject>(context,true,false) {
+        analyticsCall.enqueue(new ApiCallback<JsonObject>(context,true,false) {
             @Override
-            protected void onSuccess(t_2<JsonObject> response) {
+            protected void onSuccess(Response<JsonObject> response) {
 
-                JsonObject body = response.a();
+                JsonObject body = response.body();
                 if(AppUtils.isResponseValid(body,context)){
                     if(AppUtils.hasKey(body,"analytics"))
                     {
@@ -174,15 +174,12 @@ public class AnalyticsFragment extends BaseFragment {
             }
 
             @Override
-            protected void onError(t_2<JsonObject> response) {
-
-                JsonObject body = response.a();
+            protected void onError(Response<JsonObject> response) {
 
             }
 
             @Override
             protected void onFailure(Throwable e) {
-                String msg = e.getMessage();
 
             }
         });

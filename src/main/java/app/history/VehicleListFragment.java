@@ -46,9 +46,9 @@ import api.RetrofitClient;
 
 import app.util.AppUtils;
 
-import xb.b_2;
-import xb.d_2;
-import xb.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class VehicleListFragment extends BaseFragment implements View.OnClickListener,TextWatcher {
 
@@ -129,18 +129,18 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
         AppUtils.getToken(context);
         // The stored token is sent with a "Bearer " prefix, the same way as the other requests in
         // this class.
-        userTokenService.getJwtToken("Bearer "+ AppUtils.getToken(context)).j(new d_2<GeocoderModels.GetJwtTokenResponse>() {
+        userTokenService.getJwtToken("Bearer "+ AppUtils.getToken(context)).enqueue(new Callback<GeocoderModels.GetJwtTokenResponse>() {
             @Override
-            public void b(b_2<GeocoderModels.GetJwtTokenResponse> call, t_2<GeocoderModels.GetJwtTokenResponse> response) {
+            public void onResponse(Call<GeocoderModels.GetJwtTokenResponse> call, Response<GeocoderModels.GetJwtTokenResponse> response) {
                 if(response == null){
                     return;
                 }
                 // An error status comes with no body. The token and "gs" values are stored only
                 // when the status is 1.
-                if(response.a() != null && response.a().getStatus() == 1) {
+                if(response.body() != null && response.body().getStatus() == 1) {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                    editor.putString("jwtToken", response.a().getToken());
-                    editor.putString("gs", new Gson().toJson(response.a().getGs()));
+                    editor.putString("jwtToken", response.body().getToken());
+                    editor.putString("gs", new Gson().toJson(response.body().getGs()));
                     // commit writes synchronously, so the values are already stored when this
                     // callback returns.
                     editor.commit();
@@ -148,7 +148,7 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void a(b_2<GeocoderModels.GetJwtTokenResponse> call, Throwable t) {
+            public void onFailure(Call<GeocoderModels.GetJwtTokenResponse> call, Throwable t) {
                 t.getMessage();
             }
         });
@@ -324,15 +324,15 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
 
         swipeRefresh.setRefreshing(true);
         loading = true;
-        b_2<JsonObject> listCall; //Typed to expect JSON
+        Call<JsonObject> listCall; //Typed to expect JSON
 
 
         listCall = RetrofitClient.create(ApiService.class).getDevices("Bearer "+ AppUtils.getToken(context),AppUtils.getUserId(context),0);
 
-        listCall.j(new ApiCallback<JsonObject>(context,true,false) {
+        listCall.enqueue(new ApiCallback<JsonObject>(context,true,false) {
             @Override
-            protected void onSuccess(t_2<JsonObject> response) {
-                JsonObject body = response.a();
+            protected void onSuccess(Response<JsonObject> response) {
+                JsonObject body = response.body();
                 if (AppUtils.isResponseValid(body,context)) {
 
                     if (AppUtils.hasKey(body, "devices")) {
@@ -387,10 +387,8 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            protected void onError(t_2<JsonObject> response) {
+            protected void onError(Response<JsonObject> response) {
                 android.util.Log.e("fail", response.toString());
-
-                JsonObject body = response.a();
 
                 if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
@@ -401,7 +399,6 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
             @Override
             protected void onFailure(Throwable e) {
                 android.util.Log.e("failure", e.toString());
-                String msg = e.getMessage();
 
                 if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);

@@ -8,9 +8,9 @@ import java.io.IOException;
 import api.ApiService;
 import api.RetrofitClient;
 import okhttp3.ResponseBody;
-import xb.b_2;
-import xb.d_2;
-import xb.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reverse geocoding through the server, with the "jwtToken" and "gs" settings that the token call
@@ -31,13 +31,13 @@ public class Geocoder {
     public void reverseGeocode(Context context, double lat, double lng, final GeocodeCallback callback) {
         String token = PreferenceManager.getDefaultSharedPreferences(context).getString("jwtToken", "");
         String gs = PreferenceManager.getDefaultSharedPreferences(context).getString("gs", "{}");
-        RetrofitClient.create(ApiService.class).reverseGeocode("Bearer " + token, lat, lng, gs).j(new d_2<ResponseBody>() {
+        RetrofitClient.create(ApiService.class).reverseGeocode("Bearer " + token, lat, lng, gs).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void b(b_2<ResponseBody> call, t_2<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String address = null;
                 try {
-                    if (response.isSuccessful() && response.a() != null) {
-                        address = response.a().string();
+                    if (response.isSuccessful() && response.body() != null) {
+                        address = response.body().string();
                     }
                 } catch (IOException e) {
                     address = null;
@@ -46,7 +46,7 @@ public class Geocoder {
             }
 
             @Override
-            public void a(b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 callback.onResult(null);
             }
         });

@@ -25,7 +25,7 @@ import app.history.HistoryMapFragment;
 import app.history.HistorySummaryFragment;
 import app.util.AppUtils;
 import app.vehicle.adapter.SensorListAdapter;
-import xb.t_2;
+import retrofit2.Response;
 
 /**
  * One vehicle's screen, opened from its card with the extra "device": three tabs over its sensors,
@@ -80,17 +80,17 @@ public class TrackingActivity extends FragmentActivity implements View.OnClickLi
                 .commit();
 
         // The answer comes back on the main thread after the fragments and the map are ready.
-        RetrofitClient.create(ApiService.class).getHistory("Bearer " + AppUtils.getToken(this), vehicle.getId(), today).j(new ApiCallback<JsonObject>(this, true, false) {
+        RetrofitClient.create(ApiService.class).getHistory("Bearer " + AppUtils.getToken(this), vehicle.getId(), today).enqueue(new ApiCallback<JsonObject>(this, true, false) {
             @Override
-            protected void onSuccess(t_2<JsonObject> response) {
-                if (AppUtils.isResponseValid(response.a(), TrackingActivity.this)) {
-                    historyMapFragment.showHistory(response.a());
-                    historySummaryFragment.showEvents(response.a());
+            protected void onSuccess(Response<JsonObject> response) {
+                if (AppUtils.isResponseValid(response.body(), TrackingActivity.this)) {
+                    historyMapFragment.showHistory(response.body());
+                    historySummaryFragment.showEvents(response.body());
                 }
             }
 
             @Override
-            protected void onError(t_2<JsonObject> response) {
+            protected void onError(Response<JsonObject> response) {
             }
 
             @Override
