@@ -26,6 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bugsnag.android.Bugsnag;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fleethunt.activities.ExpiryVehicleListActivity;
 import com.fleethunt.activities.TrackingActivity;
 import com.fleethunt.model.Address;
@@ -162,13 +165,13 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
                     holder.iconTarget = Glide.with(context)
                             .asBitmap()
                             .load(AppUtils.getImageUrl(context, vehicle.getIcon()))
-                            .into(new e3.c_2<Bitmap>(50, 50) {
+                            .into(new CustomTarget<Bitmap>(50, 50) {
                                 @Override
-                                public void k(Drawable placeholder) {
+                                public void onLoadCleared(Drawable placeholder) {
                                 }
 
                                 @Override
-                                public void a(Bitmap resource, f3.b_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     holder.imageView.setImageBitmap(resource);
                                 }
                             });
@@ -176,8 +179,8 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
                     // With no icon URL, the row shows the icon chosen from the vehicle's state.
                     Glide.with(context)
                             .load(AppUtils.getStateIcon(context, vehicle.getState()))
-                            .apply(new d3.f_2()
-                                    .g(AppUtils.getStateIcon(context, vehicle.getState())))
+                            .apply(new RequestOptions()
+                                    .placeholder(AppUtils.getStateIcon(context, vehicle.getState())))
                             .into(holder.imageView);
                 }
             }
@@ -188,21 +191,21 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
                 holder.iconTarget = Glide.with(context)
                         .asBitmap()
                         .load(AppUtils.getImageUrl(context, vehicle.getIcon()))
-                        .into(new e3.c_2<Bitmap>(50, 50) {
+                        .into(new CustomTarget<Bitmap>(50, 50) {
                             @Override
-                            public void k(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
                             }
 
                             @Override
-                            public void a(Bitmap resource, f3.b_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 holder.imageView.setImageBitmap(resource);
                             }
                         });
             } else {
                 Glide.with(context)
                         .load(AppUtils.getStateIcon(context, vehicle.getState()))
-                        .apply(new d3.f_2()
-                                .g(AppUtils.getStateIcon(context, vehicle.getState())))
+                        .apply(new RequestOptions()
+                                .placeholder(AppUtils.getStateIcon(context, vehicle.getState())))
                         .into(holder.imageView);
             }
         }
@@ -399,7 +402,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
 
         LinearLayout statsLayout;
 
-        e3.c_2<Bitmap> iconTarget;
+        CustomTarget<Bitmap> iconTarget;
 
         public VehicleViewHolder(View itemView) {
             super(itemView);
