@@ -29,10 +29,17 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.fleethunt.model.Vehicle;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,11 +51,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l6.e_2;
-
-import n6.h_2;
-import n6.n_2;
-
 import app.util.AppUtils;
 import app.util.Geocoder;
 
@@ -56,14 +58,14 @@ import app.util.Geocoder;
  * Replays one day's route on the map: advancePlayback and animateMarker call each other, one
  * segment at a time, until the last point is reached or playback is paused.
  */
-public class HistoryMapFragment extends Fragment implements e_2, View.OnClickListener {
+public class HistoryMapFragment extends Fragment implements OnMapReadyCallback, View.OnClickListener {
     SeekBar speedSeekBar;
-    private l6.c_2 map;
+    private GoogleMap map;
     int progressIndex = 0;
     String speedUnit = "-";
     TextView unitView, speedView, timeView, ampmView, speedLabel, averageSpeedView, topSpeedView;
     TextView distanceView, drivesDurationView, stopsDurationView;
-    h_2 marker;
+    Marker marker;
     Map<String, JsonObject> markerData;
     ImageView playButton, mapSwitchView;
     JsonArray routeData;
@@ -167,7 +169,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         stopsDurationView = (TextView)view.findViewById(R.id.txt_stops_duration);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
-        mapFragment.l(this);
+        mapFragment.getMapAsync(this);
 
         speedSeekBar = view.findViewById(R.id.seekBarRouteMapperSpeed);
         speedSeekBar.setProgress(0);
@@ -191,9 +193,9 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         switch (view.getId()) {
             case R.id.img_map_switch:
                 if (view.isSelected()) {
-                    map.n(1);
+                    map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 } else {
-                    map.n(4);
+                    map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 }
                 view.setSelected(!view.isSelected());
                 break;
@@ -249,8 +251,8 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
     private Location toLocation(LatLng latLng) {
         // The provider string only labels the Location. Only latitude and longitude are used.
         Location location = new Location("someLoc");
-        location.setLatitude(latLng.a);
-        location.setLongitude(latLng.b);
+        location.setLatitude(latLng.latitude);
+        location.setLongitude(latLng.longitude);
         return location;
     }
 
@@ -261,10 +263,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
         LatLng point = new LatLng(latitude, longitude);
 
-        h_2 startMarker = map.b(new n6.i_2()
-                .J(point)
-                .M("Route Start"));
-        startMarker.g(AppUtils.getBitmapDescriptor(context ,"ic_route_start", 80, 80));
+        Marker startMarker = map.addMarker(new MarkerOptions()
+                .position(point)
+                .title("Route Start"));
+        startMarker.setIcon(AppUtils.getBitmapDescriptor(context ,"ic_route_start", 80, 80));
     }
 
     public static Bitmap viewToBitmap(View view) {
@@ -286,10 +288,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
         LatLng point = new LatLng(latitude, longitude);
 
-        h_2 stopMarker = map.b(new n6.i_2()
-                .J(point)
-                .M("Route Start"));
-        stopMarker.g(AppUtils.getBitmapDescriptor(context ,"ic_route_end", 80, 80));
+        Marker endMarker = map.addMarker(new MarkerOptions()
+                .position(point)
+                .title("Route Start"));
+        endMarker.setIcon(AppUtils.getBitmapDescriptor(context ,"ic_route_end", 80, 80));
 
     }
 
@@ -312,18 +314,18 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
                 LatLng point = new LatLng(latitude, longitude);
 
-                h_2 stopMarker = map.b(new n6.i_2()
-                        .J(point)
-                        .M("Time : " + event.get("stop_start").getAsString())
-                        .F(n6.b_2.a(240.0F)));
+                Marker stopMarker = map.addMarker(new MarkerOptions()
+                        .position(point)
+                        .title("Time : " + event.get("stop_start").getAsString())
+                        .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE)));
 
                 // The shared stopMarkerView is snapshotted at this moment, so each marker keeps
                 // the text detailView held when its icon was made.
-                stopMarker.g(n6.b_2.b(viewToBitmap(stopMarkerView)));
+                stopMarker.setIcon(BitmapDescriptorFactory.fromBitmap(viewToBitmap(stopMarkerView)));
 
                 // Only stop markers get an entry here. The info window looks events up in this
                 // map, so every other marker finds null.
-                markerData.put(stopMarker.a(), event);
+                markerData.put(stopMarker.getId(), event);
             }
         }
     }
@@ -340,7 +342,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         if (routeData == null || routeData.isJsonNull() || routeData.size() <= 0) {
             Toast.makeText(context, "History not available", Toast.LENGTH_SHORT).show();
             // An empty route still clears what an earlier date drew.
-            map.g();
+            map.clear();
             return;
         }
         if(AppUtils.hasValue(points, "unit_of_speed")){
@@ -386,30 +388,30 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
     }
 
     @Override
-    public void b(l6.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Only the first map delivered is kept. Later callbacks only reapply the settings below to
         // it.
         if (map == null) {
             map = googleMap;
         }
-        if(AppUtils.getMapType(context)==4){
-            map.n(4);
+        if(AppUtils.getMapType(context)==GoogleMap.MAP_TYPE_HYBRID){
+            map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         }else{
-            map.n(AppUtils.getMapType(context));
+            map.setMapType(AppUtils.getMapType(context));
         }
-        map.t(false);
-        map.l(false);
-        map.k(true);
-        map.i().c(false);
-        map.i().a(false);
-        map.m(new l6.c_2.b_2() {
+        map.setTrafficEnabled(false);
+        map.setIndoorEnabled(false);
+        map.setBuildingsEnabled(true);
+        map.getUiSettings().c(false);
+        map.getUiSettings().a(false);
+        map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(h_2 marker) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
 
             @Override
-            public View b(h_2 marker) {
+            public View getInfoContents(Marker marker) {
 
                 View myContentView = getLayoutInflater().inflate(R.layout.marker_info_window, null);
 
@@ -420,7 +422,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
                 TextView txt_marker_address = ((TextView) myContentView.findViewById(R.id.txt_marker_address));
 
-                JsonObject event = markerData.get(marker.a());
+                JsonObject event = markerData.get(marker.getId());
                 if (AppUtils.hasValue(event, "address")) {
                     txt_marker_address.setText(event.get("address").getAsString());
                 } else if(event!=null){
@@ -461,11 +463,11 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         });
     }
 
-    public void resolveAddress(Context context, h_2 marker, JsonObject point, String latitude, String longitude) {
+    public void resolveAddress(Context context, Marker marker, JsonObject point, String latitude, String longitude) {
 
         // The marker is held weakly, so a marker removed by a later map clear is not kept
         // reachable by a slow lookup. If it has been collected, the callback does nothing more.
-        WeakReference<h_2> markerWeakReference = new WeakReference<h_2>(marker);
+        WeakReference<Marker> markerWeakReference = new WeakReference<Marker>(marker);
         geocoder.reverseGeocode(context, Double.parseDouble(latitude), Double.parseDouble(longitude), new Geocoder.GeocodeCallback() {
             @Override
             public void onResult(String addressResponse) {
@@ -483,10 +485,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
         });
     }
 
-    private static void hideInfoWindow(WeakReference<h_2> markerWeakReference) {
-        h_2 marker = markerWeakReference.get();
+    private static void hideInfoWindow(WeakReference<Marker> markerWeakReference) {
+        Marker marker = markerWeakReference.get();
         if (marker != null) {
-            marker.k();
+            marker.hideInfoWindow();
         }
     }
 
@@ -497,7 +499,7 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
             // Redraws everything for the current routeData: clears the map, adds start and end
             // markers, the moving marker at the first point, stop markers, the path, and the
             // camera fit.
-            map.g();
+            map.clear();
             routePoints.clear();
 
             JsonObject point = routeData.get(0).getAsJsonObject();
@@ -528,13 +530,13 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
             stopMarkerView = li.inflate(R.layout.stop_marker_view, null);
             detailView = stopMarkerView.findViewById(R.id.tv_detail);
             LatLng latLng = new LatLng(Double.parseDouble(point.get("latitude").getAsString()), Double.parseDouble(point.get("longitude").getAsString()));
-            marker = map.b(new n6.i_2().J(latLng).u(true).M("title").L("snippet"));
+            marker = map.addMarker(new MarkerOptions().position(latLng).flat(true).title("title").snippet("snippet"));
 
             if (AppUtils.hasValue(point, "icon_file") && point.get("icon_file").getAsString().trim().length() > 0) {
                 String iconFile = point.get("icon_file").getAsString();
                 // Drops the extension, if any, e.g. "car.png" → "car".
                 String iconName = iconFile.replaceFirst("\\.[^.]*$", "");
-                marker.g(AppUtils.getBitmapDescriptor(context ,iconName, 50, 100));
+                marker.setIcon(AppUtils.getBitmapDescriptor(context ,iconName, 50, 100));
             } else {
                 AppUtils.setMarkerIcon(context, marker, "moving", 50, 100);
             }
@@ -556,16 +558,16 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
                     showStopMarker(endPositionData);
                     routePoints.add(path);
-                    builder.b(path);
+                    builder.include(path);
                 }
                 JsonObject lastPositionData = routeData.get(routeData.size() - 1).getAsJsonObject();
                 LatLng last = new LatLng(lastPositionData.get("latitude").getAsDouble(), lastPositionData.get("longitude").getAsDouble());
                 routePoints.add(last);
-                builder.b(last);
-                map.d(new n_2().u(routePoints).I(4.0F));
-                latLngBounds = builder.a();
+                builder.include(last);
+                map.addPolyline(new PolylineOptions().addAll(routePoints).width(4.0F));
+                latLngBounds = builder.build();
                 // Fits all path points with 10 px padding.
-                map.e(l6.b_2.c(latLngBounds, 10));
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 10));
             }
         }
     }
@@ -607,18 +609,18 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
 
                 // Heading comes from the segment's end point, so the marker faces where it is
                 // going.
-                marker.i(Float.parseFloat(endPositionData.get("angle").getAsString()));
+                marker.setRotation(Float.parseFloat(endPositionData.get("angle").getAsString()));
 
-                float zoom = map.h().b;
+                float zoom = map.getCameraPosition().zoom;
                 // Zoom is kept from the current camera. Tilt 80 and heading-follow are each on
                 // only when their preference equals 1.
                 float tilt = AppUtils.getIntPreference(context, "tilt", 0) == 1 ? 80 : 0;
                 float bearing = AppUtils.getIntPreference(context, "bearing", 0) == 1 ? bearingBetween(startPosition, endPosition) : 0;
-                CameraPosition cameraPosition = new CameraPosition.Builder().c(endPosition).a(bearing).e(zoom).d(tilt).b();
+                CameraPosition cameraPosition = new CameraPosition.Builder().target(endPosition).bearing(bearing).zoom(zoom).tilt(tilt).build();
 
                 // The camera animation runs for animationDelay, the same duration as the marker
                 // segment, so both arrive together.
-                map.f(l6.b_2.a(cameraPosition), animationDelay, null);
+                map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), animationDelay, null);
             } else {
                 // The last point is reached: playback ends paused, so the seek bar is free again.
                 onClick(playButton);
@@ -643,11 +645,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
                     ampmView.setText("");
                 }
             }
-            marker.h(new LatLng(point.get("latitude").getAsDouble(), point.get("longitude").getAsDouble()));
-            marker.i(Float.parseFloat(point.get("angle").getAsString()));
+            marker.setPosition(new LatLng(point.get("latitude").getAsDouble(), point.get("longitude").getAsDouble()));
+            marker.setRotation(Float.parseFloat(point.get("angle").getAsString()));
 
-            l6.a_2 cameraUpdate = l6.b_2.b(new LatLng(point.get("latitude").getAsDouble(), point.get("longitude").getAsDouble()));
-            map.j(cameraUpdate);
+            map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(point.get("latitude").getAsDouble(), point.get("longitude").getAsDouble())));
         }
     }
 
@@ -670,10 +671,10 @@ public class HistoryMapFragment extends Fragment implements e_2, View.OnClickLis
                 // Linear fraction of elapsed time, at most 1. Example: with duration 1000 and 500 ms
                 // elapsed, t = 0.5 and the marker is halfway.
                 float t = Math.min(1f, interpolator.getInterpolation((float) elapsed / duration));
-                double lng = t * endPosition.b + (1 - t) * startPosition.b;
-                double lat = t * endPosition.a + (1 - t) * startPosition.a;
+                double lng = t * endPosition.longitude + (1 - t) * startPosition.longitude;
+                double lat = t * endPosition.latitude + (1 - t) * startPosition.latitude;
                 if (marker != null) {
-                    marker.h(new LatLng(lat, lng));
+                    marker.setPosition(new LatLng(lat, lng));
                 }
 
                 Log.i("routeSpeednew>t>t>t>t>", String.valueOf(t));

@@ -13,6 +13,10 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.trackliveindianew.R;
@@ -24,8 +28,6 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import n6.a_2;
-import n6.h_2;
 
 public class AppUtils {
     static Context context;
@@ -129,7 +131,7 @@ public class AppUtils {
     }
 
     public static int getMapType(Context context) {
-        return getIntPreference(context, "map_type", 1);
+        return getIntPreference(context, "map_type", GoogleMap.MAP_TYPE_NORMAL);
     }
 
     public static int getIntPreference(Context context, String key, int defaultValue) {
@@ -137,16 +139,16 @@ public class AppUtils {
     }
 
     /** The drawable of that name, drawn at the given size, as a map icon. */
-    public static a_2 getBitmapDescriptor(Context context, String name, int width, int height) {
+    public static BitmapDescriptor getBitmapDescriptor(Context context, String name, int width, int height) {
         Drawable drawable = ContextCompat.getDrawable(context, context.getResources().getIdentifier(name, "drawable", context.getPackageName()));
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(new Canvas(bitmap));
-        return n6.b_2.b(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
-    public static void setMarkerIcon(Context context, h_2 marker, String state, int width, int height) {
-        marker.g(getBitmapDescriptor(context, "marker_" + state, width, height));
+    public static void setMarkerIcon(Context context, Marker marker, String state, int width, int height) {
+        marker.setIcon(getBitmapDescriptor(context, "marker_" + state, width, height));
     }
 
     private static File[] getImageFiles(Context context, String name) {

@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fleethunt.activities.MainActivity;
 import com.fleethunt.activities.TrackingActivity;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.trackliveindianew.R;
 
@@ -41,8 +43,6 @@ import java.util.StringJoiner;
 import app.history.HistoryMapFragment;
 import app.history.HistorySummaryFragment;
 import app.util.AppUtils;
-import l6.c_2;
-import n6.h_2;
 
 public class VehicleScreenTest extends FleetTestBase {
 
@@ -68,7 +68,7 @@ public class VehicleScreenTest extends FleetTestBase {
         return null;
     }
 
-    private static c_2 map(FragmentActivity activity) {
+    private static GoogleMap map(FragmentActivity activity) {
         return ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.history_map_container)
                 .getChildFragmentManager().findFragmentById(R.id.map)).map;
     }
@@ -100,8 +100,8 @@ public class VehicleScreenTest extends FleetTestBase {
     }
 
     private static void assertAt(LatLng point, double lat, double lng) {
-        assertEquals(lat, point.a, 1e-4);
-        assertEquals(lng, point.b, 1e-4);
+        assertEquals(lat, point.latitude, 1e-4);
+        assertEquals(lng, point.longitude, 1e-4);
     }
 
     private static void idle(long millis) {
@@ -152,14 +152,14 @@ public class VehicleScreenTest extends FleetTestBase {
         // A second stop, with the ignition on, then driving on.
         append("positions.csv", "1," + today + " 08:45:00,28.6250,77.2250,0,45,1\n1," + today + " 08:55:00,28.6300,77.2300,30,45,1\n");
         TrackingActivity activity = open("Alpha");
-        c_2 map = map(activity);
+        GoogleMap map = map(activity);
         assertEquals(5, map.markers.size());
         assertAt(map.markers.get(0).position, 28.6, 77.2);
         assertAt(map.markers.get(1).position, 28.63, 77.23);
         assertAt(map.markers.get(2).position, 28.6, 77.2);
         String[][] stops = {{"08:10:00", "0h 25m"}, {"08:45:00", "0h 10m"}};
         for (int i = 0; i < 2; i++) {
-            h_2 stop = map.markers.get(3 + i);
+            Marker stop = map.markers.get(3 + i);
             assertAt(stop.position, 28.61 + 0.015 * i, 77.21 + 0.015 * i);
             assertEquals("Time : " + today + " " + stops[i][0], stop.title);
             View label = LayoutInflater.from(activity).inflate(R.layout.stop_marker_view, null);
@@ -168,7 +168,7 @@ public class VehicleScreenTest extends FleetTestBase {
         }
         assertEquals(7, map.polylines.get(0).points.size());
         assertAt(map.polylines.get(0).points.get(6), 28.63, 77.23);
-        assertAt(map.camera.a, 28.615, 77.215);
+        assertAt(map.camera.target, 28.615, 77.215);
         assertEquals("38.0 kph 50 kph 4.44 km 0h 20m 0h 35m", texts((View) activity.findViewById(R.id.txt_average_speed).getParent()));
     }
 
@@ -181,8 +181,8 @@ public class VehicleScreenTest extends FleetTestBase {
     @Test
     public void playbackMovesTheMarkerPointToPointWithTheCamera() {
         TrackingActivity activity = open("Alpha");
-        c_2 map = map(activity);
-        h_2 marker = map.markers.get(2);
+        GoogleMap map = map(activity);
+        Marker marker = map.markers.get(2);
         SeekBar seek = activity.findViewById(R.id.seekBarRouteMapperSpeed);
         View play = activity.findViewById(R.id.img_play);
         View speedButton = activity.findViewById(R.id.linearSpeed);
@@ -190,8 +190,8 @@ public class VehicleScreenTest extends FleetTestBase {
         View mapSwitch = activity.findViewById(R.id.img_map_switch);
         play.performClick();
         idle(496);
-        assertEquals(28.6025, marker.position.a, 1e-4);
-        assertAt(map.camera.a, 28.605, 77.205);
+        assertEquals(28.6025, marker.position.latitude, 1e-4);
+        assertAt(map.camera.target, 28.605, 77.205);
         assertEquals(1, seek.getProgress());
         // Pause: the running segment ends at its point, no further.
         play.performClick();
@@ -203,7 +203,7 @@ public class VehicleScreenTest extends FleetTestBase {
         assertEquals("2x", speed.getText().toString());
         idle(1008);
         assertAt(marker.position, 28.61, 77.21);
-        assertAt(map.camera.a, 28.615, 77.215);
+        assertAt(map.camera.target, 28.615, 77.215);
         assertEquals(3, seek.getProgress());
         // Paused and resumed within a segment: that segment goes on, and no second chain starts.
         play.performClick();
@@ -215,7 +215,7 @@ public class VehicleScreenTest extends FleetTestBase {
         idle(800);
         seek.setProgress(1);
         assertAt(marker.position, 28.605, 77.205);
-        assertAt(map.camera.a, 28.605, 77.205);
+        assertAt(map.camera.target, 28.605, 77.205);
         for (String label : new String[]{"4x", "6x", "1x"}) {
             speedButton.performClick();
             assertEquals(label, speed.getText().toString());
@@ -228,8 +228,8 @@ public class VehicleScreenTest extends FleetTestBase {
 
     @Test
     public void stopInfoWindowShowsTheStopAndItsAddress() {
-        c_2 map = map(open("Alpha"));
-        h_2 stop = map.markers.get(3);
+        GoogleMap map = map(open("Alpha"));
+        Marker stop = map.markers.get(3);
         waitForToken();
         View window = map.clickMarker(stop);
         String day = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());

@@ -9,18 +9,15 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import l6.c_2;
-import l6.e_2;
-
 public class SupportMapFragment extends Fragment {
-    public final c_2 map = new c_2();
+    public final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
     }
 
-    public void l(e_2 callback) {
-        callback.b(map);
+    public void getMapAsync(OnMapReadyCallback callback) {
+        callback.onMapReady(map);
     }
 }

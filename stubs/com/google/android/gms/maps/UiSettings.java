@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' UiSettings, reached through the map's i(); keeps the two flags the app sets under their shrunk setter names.
+// Stand-in for Google Maps' UiSettings, reached through the map's getUiSettings(); keeps the two flags the app sets under their shrunk setter names, as nothing shows which controls they are.
 package com.google.android.gms.maps;
 
 public class UiSettings {

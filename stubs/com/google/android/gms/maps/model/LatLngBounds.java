@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' LatLngBounds with its Builder under the shrunk names the app calls.
+// Stand-in for Google Maps' LatLngBounds with its Builder.
 package com.google.android.gms.maps.model;
 
 public class LatLngBounds {
@@ -16,15 +16,15 @@ public class LatLngBounds {
         private double north = Double.NEGATIVE_INFINITY;
         private double east = Double.NEGATIVE_INFINITY;
 
-        public Builder b(LatLng point) {
-            south = Math.min(south, point.a);
-            north = Math.max(north, point.a);
-            west = Math.min(west, point.b);
-            east = Math.max(east, point.b);
+        public Builder include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
             return this;
         }
 
-        public LatLngBounds a() {
+        public LatLngBounds build() {
             if (south > north) {
                 throw new IllegalStateException("no included points");
             }

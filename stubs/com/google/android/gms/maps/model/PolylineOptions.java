@@ -1,23 +1,21 @@
-// Stand-in for Google Maps' PolylineOptions under the shrunk name the app calls; the map keeps these as its polylines.
-package n6;
-
-import com.google.android.gms.maps.model.LatLng;
+// Stand-in for Google Maps' PolylineOptions; the map keeps these as its polylines.
+package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class n_2 {
+public class PolylineOptions {
     public final List<LatLng> points = new ArrayList<>();
     public float width = 10;
 
-    public n_2 u(Iterable<LatLng> points) {
+    public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
             this.points.add(point);
         }
         return this;
     }
 
-    public n_2 I(float width) {
+    public PolylineOptions width(float width) {
         this.width = width;
         return this;
     }

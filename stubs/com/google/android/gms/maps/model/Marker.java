@@ -1,19 +1,17 @@
-// Stand-in for Google Maps' Marker under the shrunk name the app calls: keeps its state in public fields.
-package n6;
+// Stand-in for Google Maps' Marker: keeps its state in public fields.
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.LatLng;
-
-public class h_2 {
+public class Marker {
     public final String id;
     public final String title;
     public final String snippet;
     public final boolean flat;
     public LatLng position;
-    public a_2 icon;
+    public BitmapDescriptor icon;
     public float rotation;
     public boolean infoWindowShown;
 
-    public h_2(String id, i_2 options) {
+    public Marker(String id, MarkerOptions options) {
         this.id = id;
         title = options.title;
         snippet = options.snippet;
@@ -22,23 +20,23 @@ public class h_2 {
         icon = options.icon;
     }
 
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    public void g(a_2 icon) {
+    public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }
 
-    public void h(LatLng position) {
+    public void setPosition(LatLng position) {
         this.position = position;
     }
 
-    public void i(float rotation) {
+    public void setRotation(float rotation) {
         this.rotation = rotation;
     }
 
-    public void k() {
+    public void hideInfoWindow() {
         infoWindowShown = false;
     }
 }
