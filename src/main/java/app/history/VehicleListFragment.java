@@ -126,7 +126,6 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
     @SuppressLint("CommitPrefEdits")
     private void fetchJwtToken(Context context) {
         ApiService userTokenService = RetrofitClient.create(ApiService.class);
-        AppUtils.getToken(context);
         // The stored token is sent with a "Bearer " prefix, the same way as the other requests in
         // this class.
         userTokenService.getJwtToken("Bearer "+ AppUtils.getToken(context)).enqueue(new Callback<GeocoderModels.GetJwtTokenResponse>() {
@@ -149,7 +148,6 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<GeocoderModels.GetJwtTokenResponse> call, Throwable t) {
-                t.getMessage();
             }
         });
     }
@@ -237,7 +235,6 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
         if(getArguments() != null) {
             refresh();
 
-            getArguments();
             // When arguments are supplied they must carry "status", because a missing value fails
             // at equalsIgnoreCase.
             statusFilter = getArguments().getString("status");
@@ -410,19 +407,18 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * The first argument is stored as searchText and used as the search text. With vehicles still
-     * null before the first load, nothing is shown or counted.
+     * With vehicles still null before the first load, nothing is shown or counted.
      */
-    public void filterVehicles(String ignore, String filter){
+    public void filterVehicles(String search, String filter){
 
         // The scroll position is saved before the adapter is replaced, so the list can be put back
         // where it was.
         listState = vehicleList.getLayoutManager().onSaveInstanceState();
-        searchText = ignore;
+        searchText = search;
         statusFilter = filter;
 
         // With no search text and no status, the full array is shown without any filtering.
-        if(vehicles != null && ignore.length() == 0 && statusFilter.trim().length() == 0) {
+        if(vehicles != null && search.length() == 0 && statusFilter.trim().length() == 0) {
             vehicleList.setVisibility(View.VISIBLE);
             adapter = new VehicleListAdapter(context, fragment, Arrays.asList(vehicles));
             vehicleList.setAdapter(adapter);
@@ -468,7 +464,7 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
      * other than moving, stopped or idle, so such a status gets the All styling but still filters
      * state by that text.
      */
-    public void setTabSelection(String ignore, String selection){
+    public void setTabSelection(String search, String selection){
         switch (selection){
             case "moving":
                 tabLayout.setBackgroundResource(R.drawable.boundry_curve_border_primarydark);
@@ -481,7 +477,7 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
                 tabIdle.setBackgroundColor(context.getResources().getColor(R.color.colorTransparent));
                 tabIdle.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
 
-                filterVehicles(ignore,selection);
+                filterVehicles(search,selection);
                 break;
             case "stopped":
                 tabLayout.setBackgroundResource(R.drawable.boundry_curve_border_primarydark);
@@ -493,7 +489,7 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
                 tabStopped.setTextColor(context.getResources().getColor(R.color.colorWhite));
                 tabIdle.setBackgroundColor(context.getResources().getColor(R.color.colorTransparent));
                 tabIdle.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
-                filterVehicles(ignore,selection);
+                filterVehicles(search,selection);
                 break;
             case "idle":
                 tabLayout.setBackgroundResource(R.drawable.boundry_curve_border_primarydark);
@@ -505,7 +501,7 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
                 tabStopped.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
                 tabIdle.setBackgroundResource(R.drawable.background_right_2dp_curve_primary);
                 tabIdle.setTextColor(context.getResources().getColor(R.color.colorWhite));
-                filterVehicles(ignore,selection);
+                filterVehicles(search,selection);
                 break;
             default:
                 tabLayout.setBackgroundResource(R.drawable.boundry_curve_border_primarydark);
@@ -517,7 +513,7 @@ public class VehicleListFragment extends BaseFragment implements View.OnClickLis
                 tabStopped.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
                 tabIdle.setBackgroundColor(getResources().getColor(R.color.colorTransparent));
                 tabIdle.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
-                filterVehicles(ignore,selection);
+                filterVehicles(search,selection);
                 break;
         }
     }
