@@ -134,9 +134,6 @@ public class AnalyticsFragment extends BaseFragment {
 
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-
         reportList = rootView.findViewById(R.id.recyclerView);
 
         LinearLayoutManager layout = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);

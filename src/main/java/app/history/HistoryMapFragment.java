@@ -110,11 +110,11 @@ public class HistoryMapFragment extends Fragment implements OnMapReadyCallback, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
 
-        unitView = (TextView)view.findViewById(R.id.txt_unit_of_speed);
-        timeView = (TextView)view.findViewById(R.id.txt_time);
-        ampmView = (TextView)view.findViewById(R.id.txt_time_2);
-        speedView = (TextView)view.findViewById(R.id.txt_speed);
-        playButton = (ImageView)view.findViewById(R.id.img_play);
+        unitView = view.findViewById(R.id.txt_unit_of_speed);
+        timeView = view.findViewById(R.id.txt_time);
+        ampmView = view.findViewById(R.id.txt_time_2);
+        speedView = view.findViewById(R.id.txt_speed);
+        playButton = view.findViewById(R.id.img_play);
         playButton.setOnClickListener(this);
 
         Intent intent = getActivity().getIntent();
@@ -162,11 +162,11 @@ public class HistoryMapFragment extends Fragment implements OnMapReadyCallback, 
         // thread. RouteHandler touches views and the map.
         handler = new RouteHandler();
 
-        averageSpeedView = (TextView)view.findViewById(R.id.txt_average_speed);
-        topSpeedView = (TextView)view.findViewById(R.id.txt_top_speed);
-        distanceView = (TextView)view.findViewById(R.id.txt_distance);
-        drivesDurationView = (TextView)view.findViewById(R.id.txt_drives_duration);
-        stopsDurationView = (TextView)view.findViewById(R.id.txt_stops_duration);
+        averageSpeedView = view.findViewById(R.id.txt_average_speed);
+        topSpeedView = view.findViewById(R.id.txt_top_speed);
+        distanceView = view.findViewById(R.id.txt_distance);
+        drivesDurationView = view.findViewById(R.id.txt_drives_duration);
+        stopsDurationView = view.findViewById(R.id.txt_stops_duration);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
@@ -415,12 +415,12 @@ public class HistoryMapFragment extends Fragment implements OnMapReadyCallback, 
 
                 View myContentView = getLayoutInflater().inflate(R.layout.marker_info_window, null);
 
-                LinearLayout addressLayout = (LinearLayout) myContentView.findViewById(R.id.addressLinearLayout);
-                LinearLayout arrivedLayout = (LinearLayout) myContentView.findViewById(R.id.arrivedLinearLayout);
-                LinearLayout leftLayout = (LinearLayout) myContentView.findViewById(R.id.leftLinearLayout);
-                LinearLayout durationLayout = (LinearLayout) myContentView.findViewById(R.id.durationLinearLayout);
+                LinearLayout addressLayout = myContentView.findViewById(R.id.addressLinearLayout);
+                LinearLayout arrivedLayout = myContentView.findViewById(R.id.arrivedLinearLayout);
+                LinearLayout leftLayout = myContentView.findViewById(R.id.leftLinearLayout);
+                LinearLayout durationLayout = myContentView.findViewById(R.id.durationLinearLayout);
 
-                TextView txt_marker_address = ((TextView) myContentView.findViewById(R.id.txt_marker_address));
+                TextView txt_marker_address = myContentView.findViewById(R.id.txt_marker_address);
 
                 JsonObject event = markerData.get(marker.getId());
                 if (AppUtils.hasValue(event, "address")) {
@@ -437,21 +437,21 @@ public class HistoryMapFragment extends Fragment implements OnMapReadyCallback, 
                     ((TextView) myContentView.findViewById(R.id.txt_marker_object)).setText(vehicle.getName());
                 }
 
-                TextView txt_marker_came = ((TextView) myContentView.findViewById(R.id.txt_marker_came));
+                TextView txt_marker_came = myContentView.findViewById(R.id.txt_marker_came);
                 if (AppUtils.hasValue(event, "stop_start")) {
                     txt_marker_came.setText(AppUtils.formatDate(event.get("stop_start").getAsString(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
                 } else {
                     arrivedLayout.setVisibility(View.GONE);
                 }
 
-                TextView txt_marker_left = ((TextView) myContentView.findViewById(R.id.txt_marker_left));
+                TextView txt_marker_left = myContentView.findViewById(R.id.txt_marker_left);
                 if (AppUtils.hasValue(event, "stop_end")) {
                     txt_marker_left.setText(AppUtils.formatDate(event.get("stop_end").getAsString(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
                 } else {
                     leftLayout.setVisibility(View.GONE);
                 }
 
-                TextView txt_marker_duration = ((TextView) myContentView.findViewById(R.id.txt_marker_duration));
+                TextView txt_marker_duration = myContentView.findViewById(R.id.txt_marker_duration);
                 if (AppUtils.hasValue(event, "stop_duration")) {
                     txt_marker_duration.setText(event.get("stop_duration").getAsString());
                 } else {
